@@ -1,0 +1,20 @@
+package com.oblerio.lib.lq.activities;
+
+import android.view.View;
+
+/**
+ * Tapping the logo flips the card to its hint.
+ */
+class FlipClickListener2 implements View.OnClickListener {
+
+    final LogoPuzzleActivity activity;
+
+    FlipClickListener2(final LogoPuzzleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        activity.flipCard();
+    }
+}

@@ -1,0 +1,29 @@
+package com.oblerio.lib.lq.fragments;
+
+import com.oblerio.lib.lq.LqBaseApplication;
+import com.oblerio.lib.lq.activities.GalleryActivity2;
+import com.oblerio.lib.lq.adapters.LevelsAdapter;
+
+/**
+ * Loads game progress and builds the levels adapter off the UI thread. The adapter is attached on
+ * the UI thread.
+ */
+class LevelsLoaderThread extends Thread {
+    final BaseLevelsFragment fragment;
+    final GalleryActivity2 activity;
+
+    LevelsLoaderThread(BaseLevelsFragment fragment, GalleryActivity2 activity) {
+        super();
+        this.fragment = fragment;
+        this.activity = activity;
+    }
+
+    public void run() {
+        // Progress is loaded on this thread before the adapter is posted.
+        fragment.cache.load(fragment.getActivity());
+        final LevelsAdapter levelsAdapter = new LevelsAdapter(
+                fragment.getActivity(), LqBaseApplication.getLevelGroups());
+        activity.runOnUiThread(new SetLevelsAdapterRunnable(this, levelsAdapter));
+        fragment.listView.setOnItemClickListener(new LevelItemClickListener(this));
+    }
+}
