@@ -11,7 +11,7 @@ import com.oblerio.lib.lq.LqBaseApplication;
 import com.oblerio.lib.lq.R;
 import com.oblerio.lib.lq.fragments.BaseGalleryFragment.GalleryListener;
 import com.oblerio.lib.lq.fragments.GalleryFragment;
-import com.oblerio.lib.lq.storage.GameProgress;
+import com.oblerio.lib.lq.data.GameProgress;
 import com.google.analytics.tracking.android.EasyTracker;
 
 /**
@@ -87,9 +87,9 @@ public class GalleryActivity extends OrientationFragmentActivity implements Leve
 		// Only with a running timer is its time stored in this level's slot, the timer stopped and
 		// all scores saved.
 		if (galleryFragment.getTimer() != null) {
-			scores[levelIndex] = galleryFragment.getTimer().getTime();
-			galleryFragment.getTimer().stop();
-			galleryFragment.getCache().saveScores(this, scores);
+			scores[levelIndex] = galleryFragment.getTimer().getValue();
+			galleryFragment.getTimer().cancel();
+			galleryFragment.getCache().saveSolveTimes(this, scores);
 		}
 		Intent intent = new Intent(this, com.oblerio.lib.lq.activities.Levels_.class);
 		// The level goes back under the "level" extra, the same key onCreate reads.
@@ -106,9 +106,9 @@ public class GalleryActivity extends OrientationFragmentActivity implements Leve
 		// super.onBackPressed.
 		if( newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			if (galleryFragment.getTimer() != null) {
-				scores[levelIndex] = galleryFragment.getTimer().getTime();
-				galleryFragment.getTimer().stop();
-				galleryFragment.getCache().saveScores(this, scores);
+				scores[levelIndex] = galleryFragment.getTimer().getValue();
+				galleryFragment.getTimer().cancel();
+				galleryFragment.getCache().saveSolveTimes(this, scores);
 			}
 			Intent intent = new Intent(this, com.oblerio.lib.lq.activities.Levels_.class);
 			intent.putExtra ("level" , levelIndex);

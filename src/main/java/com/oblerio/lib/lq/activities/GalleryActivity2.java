@@ -104,7 +104,7 @@ public class GalleryActivity2 extends OrientationFragmentActivity implements
 		levelNameView.setText(title);	
 		
 		// scores[0] is shown over a fixed 24, as in "5/24", and scores[1] is the total score.
-		int[] scores = progress.getLevelScores(this, getLevel());
+		int[] scores = progress.getLevelStats(this, getLevel());
 		totalScoreView.setText(getResources().getString(
 				R.string.gallery_total_score, Integer
 				.toString(scores[1])));
@@ -113,7 +113,7 @@ public class GalleryActivity2 extends OrientationFragmentActivity implements
 
 		galleryScoreView.setText(getResources().getString(
 				R.string.gallery_score, Integer
-						.toString(progress.getGalleryScore(getLevel()))));
+						.toString(progress.getLevelScore(getLevel()))));
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class GuessClickListener implements View.OnClickListener {
         final String guess = NameUtils.stripWhitespace(
                 NameUtils.normalize(activity.answerInput.getText().toString()));
         final ArrayList<String> answers = LqBaseApplication.getLevelGroups().get(activity.level)
-                .getItem(activity.galleryPosition).getAnswers();
+                .getItem(activity.galleryPosition).getTags();
         if (activity.checkGuess(guess, answers)) {
             activity.onPuzzleSolved();
         } else {
@@ -34,7 +34,7 @@ class GuessClickListener implements View.OnClickListener {
             activity.answerInput.setError(error);
         }
         final String item = LqBaseApplication.getLevelGroups().get(activity.level)
-                .getItem(activity.galleryPosition).getAnswers().get(0);
+                .getItem(activity.galleryPosition).getTags().get(0);
         com.google.analytics.tracking.android.i.b().a("Logo", "Try_by_name", item, 1L);
         com.google.analytics.tracking.android.i.b().a("Logo", "Try_by_number",
                 Integer.toString(activity.level) + "/" + Integer.toString(activity.galleryPosition),

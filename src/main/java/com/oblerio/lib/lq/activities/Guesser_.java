@@ -32,13 +32,13 @@ public final class Guesser_
      * and then calls setupViews, so setupViews always sees the views of the layout just set. An id
      * absent from the layout leaves its field null.
      */
-    private void flipCard() {
-        previousButton = ((Button) findViewById(R.id.btn_next));
+    private void initGuesserViews() {
+        previousButton = ((Button) findViewById(R.id.btn_last));
         hintImageTwo = ((ImageView) findViewById(R.id.iv_arrow_down));
         originalImage = ((ImageView) findViewById(R.id.iv_tick));
         hintButton = ((Button) findViewById(R.id.btn_hint));
         answerCover = ((ImageView) findViewById(R.id.iv_frame));
-        nextButton = ((Button) findViewById(R.id.btn_last));
+        nextButton = ((Button) findViewById(R.id.btn_next));
         hintText = ((AlphaTextView) findViewById(R.id.lbl_hint));
         answerInput = ((EditText) findViewById(R.id.txt_logo));
         logoImage = ((ImageView) findViewById(R.id.iv_logo));
@@ -56,7 +56,7 @@ public final class Guesser_
         // Runs before super.onCreate and does nothing here.
         restoreState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        // This goes through the override below, which triggers flipCard.
+        // This goes through the override below, which triggers initGuesserViews.
         setContentView(R.layout.activity_guesser);
     }
 
@@ -76,18 +76,18 @@ public final class Guesser_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        flipCard();
+        initGuesserViews();
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        flipCard();
+        initGuesserViews();
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        flipCard();
+        initGuesserViews();
     }
 }

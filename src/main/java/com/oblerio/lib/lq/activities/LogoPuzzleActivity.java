@@ -143,7 +143,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 			} else {
 				// accept guesses that are close enough to an answer
 				Levenshtein lev = new Levenshtein();
-				double similarity = lev.a(guess.toLowerCase(),
+				double similarity = lev.compare(guess.toLowerCase(),
 						NameUtils.stripWhitespace(answer).toLowerCase());
 				if (similarity > 0.85f) {
 					Toast.makeText(this,
@@ -178,7 +178,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 	 * above 12 sets the level's primary flag; exactly 24 also sets the secondary flag.
 	 */
 	private void grantSolveRewards(int hints) {
-		int rewardPoints = progress.getRewardPoints(this, LqBaseApplication.getLevelGroupCount());
+		int rewardPoints = progress.getTotalScore(this, LqBaseApplication.getLevelGroupCount());
 		if (rewardPoints > 599) {
 			pendingAchievements.setTertiaryFlag(true, 5);
 		} else if (rewardPoints > 499) {
@@ -219,7 +219,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 					hintButton.refreshDrawableState();
 				}
 			}
-			hintText.setText(LqBaseApplication.getLevelGroups().get(level).getItem(galleryPosition).getHintText());
+			hintText.setText(LqBaseApplication.getLevelGroups().get(level).getItem(galleryPosition).getSubtitle());
 			hintText.onSetAlpha(0);
 			hintText.setVisibility(View.VISIBLE);
 			hintText.bringToFront();
@@ -260,7 +260,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 		progress.saveSolveTimes(this, solveTimes);
 		progress.markSolved(this, level, galleryPosition);
         String item = LqBaseApplication.getLevelGroups().get(level)
-                .getItem(galleryPosition).getAnswers().get(0);
+                .getItem(galleryPosition).getTags().get(0);
 		// Logs the solve twice: once by the first answer, once as "level/position", e.g. "2/17".
 		com.google.analytics.tracking.android.i.b().a("Logo",
 				"Solved_by_name",
@@ -318,7 +318,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 		galleryPosition = positionInLevel;
 
 		logoImage.setImageResource(getResources().getIdentifier(
-				LqBaseApplication.getLevelGroups().get(level).getItem(galleryPosition).getImageName(),
+				LqBaseApplication.getLevelGroups().get(level).getItem(galleryPosition).getTitle(),
 				"drawable", getPackageName()));
 		solveTimes = progress.getSolveTimes();
 		hintTimes = progress.getHintTimes();
@@ -386,7 +386,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 		previousButton.setOnClickListener(new PreviousClickListener(this));
 		nextButton.setOnClickListener(new NextClickListener(this));
 		if (LqBaseApplication.getGridMode() == 1) {
-			showGoogleAd();
+			showAdMob();
 		} else if (LqBaseApplication.getGridMode() == 2) {
 			showAmazonAd();
 		}
@@ -410,7 +410,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 	}
 
 	@Override
-	public void showGoogleAd() {
+	public void showAdMob() {
 		interstitialAd = new com.google.ads.d(this, com.google.ads.c.a, LqBaseApplication.getAdUnitId());
 		adContainer.removeAllViews();
 		adContainer.addView(interstitialAd);
@@ -425,16 +425,16 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 	void syncGoogleProgress() {
 		if (isSignedIn()) {
 			if (pendingAchievements.isPrimaryFlag(level)) {
-				getGamesClient().a(LqBaseApplication.getLevelAchievementId(level));
+				getGamesClient().a(LqBaseApplication.getAchievementId(level));
 				pendingAchievements.setPrimaryFlag(false, level);
 			}
 			if (pendingAchievements.isSecondaryFlag(level)) {
-				getGamesClient().a(LqBaseApplication.getLevelCompleteAchievementId(level));
+				getGamesClient().a(LqBaseApplication.getAchievementCompleteId(level));
 				pendingAchievements.setSecondaryFlag(false, level);
 			}
 			for (int i = 0; i < 6; i++) {
 				if (pendingAchievements.isTertiaryFlag(i)) {
-					getGamesClient().a(LqBaseApplication.getHundredsAchievementId(i));
+					getGamesClient().a(LqBaseApplication.getAchievementBonusId(i));
 					pendingAchievements.setTertiaryFlag(false, i);
 				}
 			}
@@ -490,10 +490,10 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 		submitButton.setEnabled(false);
 		answerInput.setText("");
 		answerInput.setHint(LqBaseApplication.getLevelGroups().get(level)
-				.getItem(galleryPosition).getAnswers().get(0));
+				.getItem(galleryPosition).getTags().get(0));
 		answerInput.setEnabled(false);
 		logoImage.setImageResource(getResources().getIdentifier(
-				LqBaseApplication.getLevelGroups().get(level).getItem(galleryPosition).getImageName()
+				LqBaseApplication.getLevelGroups().get(level).getItem(galleryPosition).getTitle()
 						+ "_ori",
 				"drawable", getPackageName()));
 		originalImage.setVisibility(View.VISIBLE);
@@ -516,7 +516,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 		answerInput.setText("");
 		answerInput.setEnabled(true);
 		logoImage.setImageResource(getResources().getIdentifier(
-				LqBaseApplication.getLevelGroups().get(level).getItem(galleryPosition).getImageName(),
+				LqBaseApplication.getLevelGroups().get(level).getItem(galleryPosition).getTitle(),
 				"drawable", getPackageName()));
 		originalImage.bringToFront();
 		originalImage.setVisibility(LinearLayout.GONE);
@@ -546,14 +546,14 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 	@Override
 	public void hideFirstHint() {
 		hintImageTwo.setVisibility(View.INVISIBLE);
-		progress.setFlag("guesserHintShown", true);
+		progress.saveBoolean("guesserHintShown", true);
 	}
 
 	@Override
 	public void hideHints() {
 		hintImageOne.setVisibility(View.INVISIBLE);
 		hintImageTwo.setVisibility(View.INVISIBLE);
-		progress.setFlag("guesserHintShown", true);
+		progress.saveBoolean("guesserHintShown", true);
 	}
 
 	@Override
@@ -596,9 +596,9 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 		}
 		progress = new GameProgress(this, LqBaseApplication.getLevelGroupCount());
 		progress.load(this);
-		vibrationEnabled = progress.isVibrationEnabled();
+		vibrationEnabled = progress.isSoundEnabled();
 		if (!progress.hasSeenIntro()) {
-			progress.setFlag("guesserHintShown", true);
+			progress.saveBoolean("guesserHintShown", true);
 			InfoDialog.newInstance(this).show(getSupportFragmentManager(), "dialog");
 		}
 		fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_out);

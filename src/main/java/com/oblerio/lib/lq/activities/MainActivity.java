@@ -261,7 +261,7 @@ public class MainActivity extends BaseGameActivity implements LevelNames {
 	}
 	
 	@Override
-	public void onSignedIn() {
+	public void onSignInRequired() {
 		// The sign-in flag and buttons are tracked only in layout mode 1.
 		if (LqBaseApplication.getLayoutMode() == 1) {
 			setSignedIn(true);
@@ -269,7 +269,7 @@ public class MainActivity extends BaseGameActivity implements LevelNames {
 	}
 
 	@Override
-	public void onSignedOut() {
+	public void onSignedIn() {
 		if (LqBaseApplication.getLayoutMode() == 1) {
 			setSignedIn(false);
 	        Player currentPlayer = getGamesClient().d();

@@ -17,7 +17,7 @@ import com.oblerio.lib.lq.LqBaseApplication;
 import com.oblerio.lib.lq.ads.AdContainer;
 import com.oblerio.lib.lq.ads.AdLayoutListener;
 import com.oblerio.lib.lq.dialogs.ConfirmDialogFragment;
-import com.oblerio.lib.lq.storage.GameProgress;
+import com.oblerio.lib.lq.data.GameProgress;
 import com.google.ads.AdRequest;
 import com.google.analytics.tracking.android.EasyTracker;
 
@@ -58,7 +58,7 @@ public class SettingsActivity extends OrientationFragmentActivity implements AdC
 		
 		// Mode 1 loads AdMob and mode 2 loads Amazon. Any other value shows no ad.
 		if (LqBaseApplication.getGridMode() == 1) {
-			loadAdMobAds();
+			showAdMob();
 		} else if(LqBaseApplication.getGridMode() == 2) {
 			loadAmazonAds();
 		}
@@ -90,7 +90,7 @@ public class SettingsActivity extends OrientationFragmentActivity implements AdC
 	}
 	
 	@Override
-	public void loadAdMobAds() {
+	public void showAdMob() {
 		// Clears the container first, as loadAmazonAds does.
 		adContainer.removeAllViews();
 		adMobView = new com.google.ads.d(this, com.google.ads.c.a, LqBaseApplication.getAdUnitId());

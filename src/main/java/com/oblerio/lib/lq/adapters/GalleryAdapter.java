@@ -61,12 +61,12 @@ public class GalleryAdapter extends BaseAdapter implements LevelNames {
         thumbImageIds = new int[items.get(groupIndex).getItems().size()];
         for (int i = 0; i < items.get(groupIndex).getItems().size(); i++) {
             thumbImageIds[i] = this.context.getResources().getIdentifier(
-                    items.get(groupIndex).getItem(i).getName(), "drawable",
+                    items.get(groupIndex).getItem(i).getTitle(), "drawable",
                     this.context.getPackageName());
             // The full-size image is the item name plus "_ori". getIdentifier returns 0 when no
             // such drawable exists.
             fullImageIds[i] = this.context.getResources().getIdentifier(
-                    items.get(groupIndex).getItem(i).getName() + "_ori",
+                    items.get(groupIndex).getItem(i).getTitle() + "_ori",
                     "drawable", this.context.getPackageName());
 
             // calculate the downsample size
@@ -138,7 +138,7 @@ public class GalleryAdapter extends BaseAdapter implements LevelNames {
             holder = (GalleryViewHolder) vi.getTag();
         }
         // Progress arrays are flat with 24 slots per group: group 2, position 5 reads index 53.
-        if (levelProgress.getUnlocked()[groupIndex * 24
+        if (levelProgress.getUnlockedLevels()[groupIndex * 24
                 + position]) {
             holder.image.setImageBitmap(decodeSampledBitmap(resources,
                     fullImageIds[position]));
@@ -146,7 +146,7 @@ public class GalleryAdapter extends BaseAdapter implements LevelNames {
             holder.hintIcon.setImageResource(0);
             holder.timeIcon.setImageResource(0);
 
-            if (levelProgress.getMinScore()[groupIndex * 24
+            if (levelProgress.getHintsUsed()[groupIndex * 24
                     + position]) {
                 holder.hintLabel.setText(R.string.gallery_minscore);
             } else {
@@ -166,7 +166,7 @@ public class GalleryAdapter extends BaseAdapter implements LevelNames {
             holder.image.setImageBitmap(decodeSampledBitmap(resources,
                     thumbImageIds[position]));
             // A set min-score flag swaps in the crossed-out hint icon on a locked item.
-            if (levelProgress.getMinScore()[groupIndex * 24
+            if (levelProgress.getHintsUsed()[groupIndex * 24
                     + position]) {
                 holder.hintIcon
                         .setImageResource(R.drawable.ic_gallery_hint_crossed);

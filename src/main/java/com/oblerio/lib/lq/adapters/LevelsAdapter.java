@@ -75,7 +75,7 @@ public class LevelsAdapter extends BaseAdapter implements LevelNames {
         }
         // levelStatus[0] is the solved count and levelStatus[1] the score shown in the detail
         // label.
-        int[] levelStatus = progress.getLevelProgress(context,
+        int[] levelStatus = progress.getLevelStats(context,
                 position);
         // More than 12 solved counts the group as completed, so 13 of 24 is enough.
         if (levelStatus[0] > 12) {
@@ -94,7 +94,7 @@ public class LevelsAdapter extends BaseAdapter implements LevelNames {
                                         R.drawable._levels_listitem_bg_current));
             } else {
                 // A group becomes current once the previous group has more than 12 solved.
-                if (progress.getLevelProgress(context,
+                if (progress.getLevelStats(context,
                         position - 1)[0] > 12) {
                     holder.stateIcon
                             .setImageResource(R.drawable.ic_levels_play);

@@ -94,7 +94,7 @@ public class BaseGalleryFragment extends Fragment implements LevelNames {
         // Needs the timer and cache that onResume created.
         bestTimes[getLevel()] = timer.getValue();
         timer.cancel();
-        cache.save(getActivity(), bestTimes);
+        cache.saveSolveTimes(getActivity(), bestTimes);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class BaseGalleryFragment extends Fragment implements LevelNames {
         // with a 1000 ms delay.
         cache = new GameProgress(getActivity(), LqBaseApplication.getLevelGroupCount());
         cache.load(getActivity());
-        bestTimes = cache.getBestTimes();
+        bestTimes = cache.getSolveTimes();
         timer = new TimerHandler(bestTimes[getLevel()],
                 1000L, new TimerCallback(this));
     }

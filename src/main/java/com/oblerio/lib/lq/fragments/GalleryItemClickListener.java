@@ -19,7 +19,7 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
         // best times before leaving.
         loader.fragment.bestTimes[loader.fragment.getLevel()] = loader.fragment.getTimer().getValue();
         loader.fragment.getTimer().cancel();
-        loader.fragment.getCache().save(loader.fragment.getActivity(), loader.fragment.bestTimes);
+        loader.fragment.getCache().saveSolveTimes(loader.fragment.getActivity(), loader.fragment.bestTimes);
         // Guesser_ gets the level and the tapped grid position. The gallery activity is then
         // finished.
         Intent guessIntent = new Intent(loader.fragment.getActivity(), Guesser_.class);

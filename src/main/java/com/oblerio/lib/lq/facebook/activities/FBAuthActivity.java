@@ -113,7 +113,7 @@ public class FBAuthActivity extends Activity {
 	Initialize the Facebook auth
 	 */
 	private void initFacebook() {
-		FacebookSession.facebook =  new Facebook(LqBaseApplication.getInterstitialAdId());
+		FacebookSession.facebook =  new Facebook(LqBaseApplication.getFacebookAppId());
 		FacebookSession.runner = new AsyncFacebookRunner(FacebookSession.facebook);
 		FacebookLoginHelper.restoreSession(FacebookSession.facebook, this);
 		FacebookEvents.addCallback(new SessionListener(this));
