@@ -6,8 +6,8 @@ import android.os.Message;
 import com.oblerio.lib.lq.model.TimeBonus;
 
 /**
- * Timer tick: below 10000000 ms, as in the gallery's timer, it adds 1000 ms and reschedules;
- * otherwise it stops. The screen shows the time carried in the message.
+ * Timer tick: while the value is not negative it adds 1000 ms and reschedules; otherwise it stops.
+ * The screen shows the time carried in the message.
  */
 class CountdownHandler implements Handler.Callback{
 
@@ -19,7 +19,7 @@ class CountdownHandler implements Handler.Callback{
 
     @Override
     public boolean handleMessage(final Message msg) {
-        if (activity.timer.getValue() < 10000000L) {
+        if (activity.timer.getValue() >= 0) {
             activity.timer.setValue((activity.timer.getValue() + 1000));
             activity.timer.scheduleMessage(activity.timer.getDelay());
         } else {

@@ -1,5 +1,6 @@
 package com.oblerio.lib.lq.dialogs;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -29,9 +30,16 @@ public class InfoDialog extends DialogFragment {
 	boolean secondStep;
 
 	public static InfoDialog newInstance(SignInListener listener) {
-		InfoDialog dialog = new InfoDialog();
-		dialog.listener = listener;
-		return dialog;
+		return new InfoDialog();
+	}
+
+	/**
+	 * The host is the listener, so a dialog that is restored after recreation has it too.
+	 */
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		listener = (SignInListener) activity;
 	}
 
 	@Override
