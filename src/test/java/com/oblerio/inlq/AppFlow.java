@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
 import com.amazon.ags.api.AmazonGamesClient;
 import com.google.android.gms.games.a_2;
 import com.oblerio.inlq.activities.LqMainActivity;
+import com.oblerio.lib.lq.LqBaseApplication;
 
 import org.robolectric.Robolectric;
 
@@ -40,6 +43,21 @@ public final class AppFlow {
 		T activity = Robolectric.buildActivity(type, next).setup().get();
 		settle();
 		return activity;
+	}
+
+	/**
+	 * Configures the library as an app of that development type would, with LqMainActivity's
+	 * fonts, level data and ids.
+	 */
+	public static void configure(Context context, int developmentType) {
+		LqBaseApplication.configure("TapeFont.otf", "TypoLatinserif-Bold.ttf", "Bevan.ttf", developmentType,
+				context.getResources().getXml(R.xml.data), "YOUR_AD_UNIT_ID", "YOUR_PRIMARY_KEY", "ADD CORRECT ID",
+				"YOUR_FACEBOOK_APP_ID", "YOUR_INTERSTITIAL_AD_ID");
+	}
+
+	/** The resource a drawable was made from; 0 for none. */
+	public static int resId(Drawable drawable) {
+		return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
 	}
 
 	public static void idle() {

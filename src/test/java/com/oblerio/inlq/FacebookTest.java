@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -49,7 +48,7 @@ public class FacebookTest {
 		waitFor(() -> name.getText().length() > 0 && picture.getDrawable() instanceof BitmapDrawable
 				&& shadowOf(picture.getDrawable()).getCreatedFromResId() == -1);
 		assertEquals("Logged in as Local Player", name.getText().toString());
-		assertEquals(R.drawable.facebook_logout, resId(auth.getBackground()));
+		assertEquals(R.drawable.facebook_logout, AppFlow.resId(auth.getBackground()));
 		assertEquals(View.VISIBLE, like.getVisibility());
 		assertEquals("Like", like.getText().toString());
 		assertFalse(prefs(fb).getBoolean("facebook-liked", true));
@@ -107,13 +106,9 @@ public class FacebookTest {
 
 	private static void assertLoggedOut(TextView name, Button auth, Button like, ImageView picture) {
 		assertEquals("", name.getText().toString());
-		assertEquals(R.drawable.facebook_login, resId(auth.getBackground()));
+		assertEquals(R.drawable.facebook_login, AppFlow.resId(auth.getBackground()));
 		assertEquals(View.INVISIBLE, like.getVisibility());
-		assertEquals(R.drawable.facebook_profile_picture_unknown, resId(picture.getDrawable()));
-	}
-
-	private static int resId(Drawable drawable) {
-		return shadowOf(drawable).getCreatedFromResId();
+		assertEquals(R.drawable.facebook_profile_picture_unknown, AppFlow.resId(picture.getDrawable()));
 	}
 
 	private static SharedPreferences prefs(Context context) {

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -68,12 +67,8 @@ public class LevelsTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	private static int resId(Drawable drawable) {
-		return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
-	}
-
 	private static int icon(View root, int id) {
-		return resId(((ImageView) root.findViewById(id)).getDrawable());
+		return AppFlow.resId(((ImageView) root.findViewById(id)).getDrawable());
 	}
 
 	private static int image(View tile) {
@@ -96,11 +91,11 @@ public class LevelsTest {
 		assertEquals("Starters", text(first, R.id.level_decription));
 		assertEquals("0/24, score 0", text(first, R.id.level_detail));
 		assertEquals(R.drawable.ic_levels_play, icon(first, R.id.iv_levels_state));
-		assertEquals(R.drawable._levels_listitem_bg_current, resId(first.findViewById(R.id.ll_bg).getBackground()));
+		assertEquals(R.drawable._levels_listitem_bg_current, AppFlow.resId(first.findViewById(R.id.ll_bg).getBackground()));
 		for (int i = 1; i < 3; i++) {
 			assertEquals(R.drawable.ic_levels_lock, icon(list.getChildAt(i), R.id.iv_levels_state));
 			assertEquals(R.drawable._levels_listitem_bg_locked,
-					resId(list.getChildAt(i).findViewById(R.id.ll_bg).getBackground()));
+					AppFlow.resId(list.getChildAt(i).findViewById(R.id.ll_bg).getBackground()));
 		}
 		assertEquals("Level 2", text(list.getChildAt(1), R.id.level_name));
 		levels.onBackPressed();
@@ -126,7 +121,7 @@ public class LevelsTest {
 		list = (ListView) levels.findViewById(R.id.list_Levels);
 		assertEquals(R.drawable.ic_levels_tick, icon(list.getChildAt(0), R.id.iv_levels_state));
 		assertEquals(R.drawable._levels_listitem_bg_unlocked,
-				resId(list.getChildAt(0).findViewById(R.id.ll_bg).getBackground()));
+				AppFlow.resId(list.getChildAt(0).findViewById(R.id.ll_bg).getBackground()));
 		assertEquals(R.drawable.ic_levels_play, icon(list.getChildAt(1), R.id.iv_levels_state));
 		tap(list, 2);
 		assertNull(shadowOf(levels).getNextStartedActivity());
@@ -173,7 +168,7 @@ public class LevelsTest {
 		View solved = grid.getChildAt(0);
 		assertEquals(gallery.getResources().getIdentifier("tata_motors_ori", "drawable", gallery.getPackageName()),
 				image(solved));
-		assertEquals(R.drawable.ic_gallery_tick, resId(solved.findViewById(R.id.iv_unlocked).getBackground()));
+		assertEquals(R.drawable.ic_gallery_tick, AppFlow.resId(solved.findViewById(R.id.iv_unlocked).getBackground()));
 		assertEquals("Max score", text(solved, R.id.lbl_hint));
 		assertEquals("35 points", text(solved, R.id.lbl_time));
 		assertEquals("Min score", text(grid.getChildAt(1), R.id.lbl_hint));

@@ -17,7 +17,6 @@ import com.amazon.ags.api.achievements.AchievementsClient;
 import com.amazon.ags.api.leaderboards.LeaderboardsClient;
 import com.google.android.gms.games.a_2;
 import com.oblerio.inlq.activities.LqMainActivity;
-import com.oblerio.lib.lq.LqBaseApplication;
 import com.oblerio.lib.lq.activities.Levels_;
 
 import java.time.Duration;
@@ -125,9 +124,7 @@ public class MainMenuTest {
 		// An app of development type 2: configured after LqMainActivity's own type 1, before resume.
 		ActivityController<LqMainActivity> menu =
 				Robolectric.buildActivity(LqMainActivity.class, launched.getIntent()).setup();
-		LqBaseApplication.configure("TapeFont.otf", "TypoLatinserif-Bold.ttf", "Bevan.ttf", 2,
-				launched.getResources().getXml(R.xml.data), "YOUR_AD_UNIT_ID", "YOUR_PRIMARY_KEY",
-				"ADD CORRECT ID", "YOUR_FACEBOOK_APP_ID", "YOUR_INTERSTITIAL_AD_ID");
+		AppFlow.configure(launched, 2);
 		LqMainActivity main = menu.pause().resume().get();
 		assertTrue(AmazonGamesClient.isInitialized());
 		assertEquals(View.INVISIBLE, main.signInButton.getVisibility());

@@ -72,7 +72,7 @@ public class PuzzleTest {
 	}
 
 	private static int shownLogo(Guesser_ puzzle) {
-		return shadowOf(((ImageView) puzzle.findViewById(R.id.iv_logo)).getDrawable()).getCreatedFromResId();
+		return AppFlow.resId(((ImageView) puzzle.findViewById(R.id.iv_logo)).getDrawable());
 	}
 
 	/** Whether the raw sound of that name played; the sounds are looked up by name, as SoundPlayer does. */
@@ -142,7 +142,7 @@ public class PuzzleTest {
 		hintButton.performClick();
 		assertEquals(View.VISIBLE, hint.getVisibility());
 		assertEquals("Mobile network", hint.getText().toString());
-		assertEquals(R.drawable._btn_hint_bg_disabled, shadowOf(hintButton.getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable._btn_hint_bg_disabled, AppFlow.resId(hintButton.getBackground()));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		hint.performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -218,8 +218,7 @@ public class PuzzleTest {
 	public void amazonModeSendsTheLevelAchievementAndScore() {
 		solvedInLevelOne(12);
 		LqMainActivity main = AppFlow.launch();
-		LqApp.configure("TapeFont.otf", "TypoLatinserif-Bold.ttf", "Bevan.ttf", 2, main.getResources().getXml(R.xml.data),
-				"YOUR_AD_UNIT_ID", "YOUR_PRIMARY_KEY", "ADD CORRECT ID", "YOUR_FACEBOOK_APP_ID", "YOUR_INTERSTITIAL_AD_ID");
+		AppFlow.configure(main, 2);
 		Guesser_ puzzle = openLogo(main, 0, 12);
 		AmazonGamesClient client = ReflectionHelpers.getField(puzzle, "gamesClient");
 		guess(puzzle, "Hero");

@@ -113,7 +113,7 @@ public class SettingsAboutTest {
 
 		about.onBackPressed();
 		main = AppFlow.follow(about, LqMainActivity.class);
-		configure(main, 4);
+		AppFlow.configure(main, 4);
 		main.aboutButton.performClick();
 		about = AppFlow.follow(main, LqAbout_.class);
 		assertEquals(View.GONE, about.findViewById(R.id.lbl_creator_link).getVisibility());
@@ -133,7 +133,7 @@ public class SettingsAboutTest {
 	@Test
 	public void modeTwoFallsBackToAdMobWhenTheAmazonBannerFails() {
 		LqMainActivity main = AppFlow.launch();
-		configure(main, 2);
+		AppFlow.configure(main, 2);
 		main.aboutButton.performClick();
 		ActivityController<LqAbout_> screen = started(main, LqAbout_.class).create();
 		assertTrue(banner(screen.get()) instanceof AdLayout);
@@ -176,11 +176,5 @@ public class SettingsAboutTest {
 
 	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static void configure(Activity context, int developmentType) {
-		LqBaseApplication.configure("TapeFont.otf", "TypoLatinserif-Bold.ttf", "Bevan.ttf", developmentType,
-				context.getResources().getXml(R.xml.data), "YOUR_AD_UNIT_ID", "YOUR_PRIMARY_KEY", "ADD CORRECT ID",
-				"YOUR_FACEBOOK_APP_ID", "YOUR_INTERSTITIAL_AD_ID");
 	}
 }
