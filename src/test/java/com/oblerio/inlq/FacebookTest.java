@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.oblerio.inlq.activities.LqMainActivity;
+import com.oblerio.lib.lq.facebook.FacebookSession;
 import com.oblerio.lib.lq.facebook.activities.FBAuthActivity;
 import com.oblerio.lib.lq.facebook.activities.FBLikeActivity;
 
@@ -28,9 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
- * FacebookEvents keeps the listeners of every FBAuthActivity of the JVM. Only the first test logs
- * in; a stale screen left by the second one then reloads the same profile and saves the same liked
- * flag (false) before any like, so the order of the tests does not matter.
+ * FacebookEvents keeps the listeners of every FBAuthActivity of the JVM, so a login or an opened
+ * screen with a saved login makes stale screens reload the profile too; each test leaves the
+ * account not liking the page, and stale screens save into the preferences of their own test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookTest {
@@ -70,6 +71,28 @@ public class FacebookTest {
 		assertEquals("com.oblerio.inlq.BACK_FROM_FACEBOOK", back.getAction());
 		assertEquals(LqMainActivity.class.getName(),
 				fb.getPackageManager().resolveActivity(back, 0).activityInfo.name);
+	}
+
+	@Test
+	public void savedLoginShowsProfileAndLikesAfterRelaunch() {
+		FBAuthActivity fb = openFacebook();
+		Button like = (Button) fb.findViewById(R.id.btn_like);
+		fb.findViewById(R.id.btn_auth).performClick();
+		waitFor(() -> like.getText().length() > 0);
+		assertEquals(Activity.RESULT_OK, runLike(fb, like));
+
+		// A new process knows the saved session only, not the name.
+		FacebookSession.userName = null;
+		fb = openFacebook();
+		TextView name = (TextView) fb.findViewById(R.id.user_name);
+		Button liked = (Button) fb.findViewById(R.id.btn_like);
+		ImageView picture = (ImageView) fb.findViewById(R.id.iv);
+		waitFor(() -> picture.getDrawable() instanceof BitmapDrawable
+				&& shadowOf(picture.getDrawable()).getCreatedFromResId() == -1);
+		assertEquals("Logged in as Local Player", name.getText().toString());
+		assertEquals("Unlike", liked.getText().toString());
+		// Unliked again, as the other test expects of the account.
+		assertEquals(Activity.RESULT_OK, runLike(fb, liked));
 	}
 
 	@Test

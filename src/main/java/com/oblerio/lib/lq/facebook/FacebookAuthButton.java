@@ -31,7 +31,8 @@ public class FacebookAuthButton extends Button {
 
     /**
      * Must run before the first click; a login result coming back to the activity under
-     * requestCode belongs to facebook.authorizeCallback.
+     * requestCode belongs to facebook.authorizeCallback. A restored session that is still valid
+     * is announced as ready, as a login is, so the screen requests its profile.
      */
     public void init(Activity activity, int requestCode, Facebook facebook, String[] permissions) {
         this.activity = activity;
@@ -39,6 +40,8 @@ public class FacebookAuthButton extends Button {
         this.facebook = facebook;
         this.permissions = permissions;
         setOnClickListener(new ClickListener());
+        if (facebook.isSessionValid())
+            FacebookEvents.notifyReady();
     }
 
     private class ClickListener implements View.OnClickListener {
