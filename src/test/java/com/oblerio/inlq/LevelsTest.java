@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -31,8 +32,10 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -234,6 +237,25 @@ public class LevelsTest {
 		assertEquals("390 points", text(root, R.id.lbl_gallery_score));
 		GridView grid = (GridView) levels.findViewById(R.id.frame_gallery).findViewById(R.id.gridview);
 		assertEquals(24, grid.getAdapter().getCount());
+	}
+
+	@Test
+	@Config(qualifiers = "land")
+	public void twoPaneLevelsSurviveHomeAndTurningBothWays() {
+		LqMainActivity main = AppFlow.launch();
+		main.startButton.performClick();
+		ActivityController<Levels_> levels = Robolectric.buildActivity(Levels_.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		AppFlow.settle();
+		levels.pause().stop().saveInstanceState(new Bundle()).restart().resume();
+		RuntimeEnvironment.setQualifiers("port");
+		levels.configurationChange();
+		RuntimeEnvironment.setQualifiers("land");
+		levels.configurationChange();
+		AppFlow.settle();
+		View root = levels.get().getWindow().getDecorView();
+		assertEquals("LEVEL 1", text(root, R.id.lbl_title_name));
+		assertEquals(24, ((GridView) root.findViewById(R.id.gridview)).getAdapter().getCount());
 	}
 
 	@Test

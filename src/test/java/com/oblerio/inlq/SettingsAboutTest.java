@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,25 @@ public class SettingsAboutTest {
 		answerReset(settings, AlertDialog.BUTTON_POSITIVE);
 		progress.load(main);
 		assertArrayEquals(new boolean[solved.length], progress.getUnlockedLevels());
+		assertFalse(progress.hasSeenIntro());
+	}
+
+	@Test
+	public void resetDialogTurnedClosesAndResetStillAsks() {
+		LqMainActivity main = AppFlow.launch();
+		new GameProgress(main, LqBaseApplication.getLevelGroupCount()).saveBoolean("guesserHintShown", true);
+		main.settingsButton.performClick();
+		ActivityController<LqSettings_> settings = started(main, LqSettings_.class).setup();
+		settings.get().findViewById(R.id.btn_reset_my_results).performClick();
+		AppFlow.idle();
+		RuntimeEnvironment.setQualifiers("land");
+		settings.configurationChange();
+		AppFlow.idle();
+		assertNull(settings.get().getSupportFragmentManager().findFragmentByTag("dialog"));
+
+		answerReset(settings.get(), AlertDialog.BUTTON_POSITIVE);
+		GameProgress progress = new GameProgress(main, LqBaseApplication.getLevelGroupCount());
+		progress.load(main);
 		assertFalse(progress.hasSeenIntro());
 	}
 

@@ -83,12 +83,13 @@ public class GalleryActivity2 extends OrientationFragmentActivity implements
 		// In two-pane mode the gallery fragment is removed before the
 		// state is saved.
 		if (levelsFragment.isTwoPane()) {
-			// The gallery fragment is removed before super saves state, because a fragment commit
-			// after state is saved throws. levelsFragment must already be set by setupViews.
+			// The gallery fragment is removed before super saves state. The fragment state may
+			// already be saved in onStop, so the removal allows state loss (the pane is rebuilt
+			// anyway). levelsFragment must already be set by setupViews.
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
 			ft.remove(fm.findFragmentById(R.id.frame_gallery));
-			ft.commit();
+			ft.commitAllowingStateLoss();
 		}
 		super.onSaveInstanceState(outState);
 	}

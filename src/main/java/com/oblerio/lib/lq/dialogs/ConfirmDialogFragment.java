@@ -26,6 +26,16 @@ public class ConfirmDialogFragment extends DialogFragment {
 		return dialog;
 	}
 
+	/**
+	 * A dialog restored after recreation has lost its listener; it closes, so the user asks again.
+	 */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (listener == null)
+			dismiss();
+	}
+
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
