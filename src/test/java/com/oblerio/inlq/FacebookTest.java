@@ -26,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
- * FacebookEvents keeps the listeners of every FBAuthActivity of the JVM, so a login or an opened
- * screen with a saved login makes stale screens reload the profile too; each test leaves the
- * account not liking the page, and stale screens save into the preferences of their own test.
+ * FacebookEvents keeps the listeners of every FBAuthActivity that is not destroyed, and most tests
+ * leave theirs open, so a login or an opened screen with a saved login makes those screens reload
+ * the profile too; each test leaves the account not liking the page, and stale screens save into
+ * the preferences of their own test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookTest {
@@ -93,6 +95,23 @@ public class FacebookTest {
 		assertEquals("Unlike", liked.getText().toString());
 		// Unliked again, as the other test expects of the account.
 		assertEquals(Activity.RESULT_OK, runLike(fb, liked));
+	}
+
+	@Test
+	public void closedScreenNoLongerFollowsLogins() {
+		LqMainActivity main = AppFlow.launch();
+		main.facebookButton.performClick();
+		ActivityController<FBAuthActivity> closed = Robolectric.buildActivity(FBAuthActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		closed.pause().stop().destroy();
+		FBAuthActivity fb = openFacebook();
+		TextView name = (TextView) fb.findViewById(R.id.user_name);
+		fb.findViewById(R.id.btn_auth).performClick();
+		waitFor(() -> name.getText().length() > 0);
+		AppFlow.settle();
+		assertEquals("", ((TextView) closed.get().findViewById(R.id.user_name)).getText().toString());
+		fb.findViewById(R.id.btn_auth).performClick();
+		waitFor(() -> name.getText().length() == 0);
 	}
 
 	@Test

@@ -27,7 +27,9 @@ import com.oblerio.lib.lq.dialogs.CongratsDialog;
 import com.oblerio.lib.lq.model.TimeBonus;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -216,6 +218,48 @@ public class LevelsTest {
 		GameProgress progress = new GameProgress(gallery, 3);
 		progress.load(gallery);
 		assertEquals(8000, progress.getSolveTimes()[0]);
+	}
+
+	@Test
+	public void galleryRecreatedKeepsItsLevelAndBackReturnsToIt() {
+		solve(0, 0, 13, false, 0);
+		Levels_ levels = openLevels();
+		tap((ListView) levels.findViewById(R.id.list_Levels), 1);
+		ActivityController<Gallery_> gallery = Robolectric.buildActivity(Gallery_.class,
+				shadowOf(levels).getNextStartedActivity()).setup();
+		AppFlow.settle();
+		gallery.recreate();
+		AppFlow.settle();
+		assertEquals("2", text(gallery.get().getWindow().getDecorView(), R.id.lbl_title_level));
+		gallery.get().onBackPressed();
+		assertEquals(1, shadowOf(gallery.get()).getNextStartedActivity().getIntExtra("level", -1));
+	}
+
+	/**
+	 * Each screen closes while its loader thread waits for the preferences (ContextImpl takes its
+	 * class lock to hand them out, and the test holds that lock meanwhile).
+	 */
+	@Test
+	public void listsClosedWhileTheyLoadDoNotCrash() throws Exception {
+		LqMainActivity main = AppFlow.launch();
+		main.startButton.performClick();
+		Intent levels = shadowOf(main).getNextStartedActivity();
+		List<Throwable> crashes = new ArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try {
+			for (ActivityController<?> screen : new ActivityController<?>[] { Robolectric.buildActivity(Levels_.class, levels),
+					Robolectric.buildActivity(Gallery_.class, new Intent(main, Gallery_.class)) }) {
+				synchronized (Class.forName("android.app.ContextImpl")) {
+					screen.setup();
+					Thread.sleep(100);
+					screen.pause().stop().destroy();
+				}
+				AppFlow.settle();
+			}
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(null);
+		}
+		assertEquals("[]", crashes.toString());
 	}
 
 	@Test

@@ -21,6 +21,8 @@ import com.amazon.device.ads.AdLayout;
 import com.google.ads.AdView;
 import com.oblerio.inlq.activities.LqMainActivity;
 import com.oblerio.lib.lq.LqBaseApplication;
+import com.oblerio.lib.lq.activities.Guesser_;
+import com.oblerio.lib.lq.activities.Levels_;
 import com.oblerio.lib.lq.activities.LqAbout_;
 import com.oblerio.lib.lq.activities.LqSettings_;
 import com.oblerio.lib.lq.data.GameProgress;
@@ -162,6 +164,25 @@ public class SettingsAboutTest {
 		assertEquals("Ad", banner.getText().toString());
 		screen.pause().stop().destroy();
 		assertEquals("", banner.getText().toString());
+	}
+
+	@Test
+	public void anotherGridModeShowsNoBannerAndScreensStillClose() {
+		LqMainActivity main = AppFlow.launch();
+		LqBaseApplication.setGridMode(0);
+		main.settingsButton.performClick();
+		closesWithoutBanner(started(main, LqSettings_.class));
+		main.aboutButton.performClick();
+		closesWithoutBanner(started(main, LqAbout_.class));
+		main.startButton.performClick();
+		closesWithoutBanner(started(main, Levels_.class));
+		closesWithoutBanner(Robolectric.buildActivity(Guesser_.class, new Intent(main, Guesser_.class).putExtra("level", 0)));
+	}
+
+	private static void closesWithoutBanner(ActivityController<?> screen) {
+		screen.setup();
+		assertEquals(0, ((LinearLayout) screen.get().findViewById(R.id.llAds)).getChildCount());
+		screen.pause().stop().destroy();
 	}
 
 	private static LqSettings_ openSettings(LqMainActivity main) {

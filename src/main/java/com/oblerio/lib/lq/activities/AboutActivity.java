@@ -132,10 +132,10 @@ public class AboutActivity extends Activity implements AdContainer, LevelNames {
 		super.onDestroy();
 		adContainer.removeAllViews();
 		
-		// Releases the AdMob view if one was created, otherwise the Amazon layout.
+		// Releases whichever ad view was created; with no banner there is none.
 		if (adMobView != null)
 			adMobView.a();
-		else
+		else if (amazonAdLayout != null)
 			amazonAdLayout.destroy();
 		
 		System.gc();

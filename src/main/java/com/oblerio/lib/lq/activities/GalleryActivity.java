@@ -123,16 +123,18 @@ public class GalleryActivity extends OrientationFragmentActivity implements Leve
 		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		super.onCreate(savedInstanceState);
 		
-		// On recreation the fragment manager restores the fragment itself, so adding it again
-		// would create a duplicate.
-		if (savedInstanceState == null) {
-            Intent intent = getIntent();
-            // Falls back to level 0 when the extra is missing.
-            levelIndex = intent.getIntExtra("level", 0);
+		Intent intent = getIntent();
+		// Falls back to level 0 when the extra is missing.
+		levelIndex = intent.getIntExtra("level", 0);
 
+		// On recreation the fragment manager restores the fragment itself, so adding it again
+		// would create a duplicate; the restored one is looked up instead.
+		if (savedInstanceState == null) {
             galleryFragment = GalleryFragment.newInstance(levelIndex);
             getSupportFragmentManager().beginTransaction().add(R.id.frame_gallery, galleryFragment).commit();
 
+        } else {
+            galleryFragment = (GalleryFragment) getSupportFragmentManager().findFragmentById(R.id.frame_gallery);
         }
 		
 		// The store is rebuilt and loaded on every creation, restored or not.

@@ -198,10 +198,10 @@ public class GalleryActivity2 extends OrientationFragmentActivity implements
 		super.onDestroy();
 		adContainer.removeAllViews();
 		
-		// Releases the AdMob view if one was created, otherwise the Amazon layout.
+		// Releases whichever ad view was created; with no banner there is none.
 		if (adMobView != null)
 			adMobView.a();
-		else
+		else if (amazonAdLayout != null)
 			amazonAdLayout.destroy();
 		
 		System.gc();

@@ -607,8 +607,8 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 	}
 
 	/**
-	 * Releases whichever ad was created: interstitialAd if the Google path ran, otherwise
-	 * bannerAd.
+	 * Releases whichever ad was created: interstitialAd if the Google path ran, bannerAd if the
+	 * Amazon path ran.
 	 */
 	@Override
 	protected void onDestroy() {
@@ -616,7 +616,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 		adContainer.removeAllViews();
 		if (interstitialAd != null) {
 			interstitialAd.a();
-		} else {
+		} else if (bannerAd != null) {
 			bannerAd.destroy();
 		}
 		System.gc();

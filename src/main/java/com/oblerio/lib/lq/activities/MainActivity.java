@@ -149,7 +149,7 @@ public class MainActivity extends BaseGameActivity implements LevelNames {
 		else {
 			if(achievementManager.isPrimaryFlag(0)) {
 				getGamesClient().a(getString(R.string.achievement_level1));
-				achievementManager.isPrimaryFlag(0);
+				achievementManager.setPrimaryFlag(false, 0);
 			}
 			
 			// A non-negative index marks a pending score. It is reset to -1 after the games-client
@@ -234,7 +234,7 @@ public class MainActivity extends BaseGameActivity implements LevelNames {
 		// use the Amazon overlay.
 		if (LqBaseApplication.getLayoutMode() == 1) {
             if (isSignedIn()) {
-            	startActivityForResult(getGamesClient().e(), ACHIEVEMENTS_REQUEST_CODE);
+            	startActivityForResult(getGamesClient().e(), LEADERBOARD_REQUEST_CODE);
             }
             else {
                 showMessage(getString(R.string.main_leaderboards_not_available));

@@ -126,7 +126,7 @@ public class SettingsActivity extends OrientationFragmentActivity implements AdC
 		adContainer.removeAllViews();
 		if (adMobView!= null) {
 			adMobView.a();
-		} else {
+		} else if (amazonAdLayout != null) {
 			amazonAdLayout.destroy();
 		}
 		System.gc();

@@ -5,7 +5,7 @@ import java.util.LinkedList;
 
 /**
  * Static registries shared by the whole process; listeners are called in registration order and
- * nothing here removes them.
+ * stay until they are removed.
  */
 public class FacebookEvents
 {
@@ -47,6 +47,16 @@ public class FacebookEvents
     public static void addStateListener(AuthStateListener authstatelistener)
     {
         stateListeners.add(authstatelistener);
+    }
+
+    public static void removeCallback(SessionCallback sessioncallback)
+    {
+        callbacks.remove(sessioncallback);
+    }
+
+    public static void removeStateListener(AuthStateListener authstatelistener)
+    {
+        stateListeners.remove(authstatelistener);
     }
 
     public static void notifyLogin()

@@ -6,7 +6,8 @@ import com.oblerio.lib.lq.adapters.LevelsAdapter;
 
 /**
  * Loads game progress and builds the levels adapter off the UI thread. The adapter is attached on
- * the UI thread.
+ * the UI thread. It uses the activity handed in, since the fragment may be detached before this
+ * thread is done.
  */
 class LevelsLoaderThread extends Thread {
     final BaseLevelsFragment fragment;
@@ -20,9 +21,9 @@ class LevelsLoaderThread extends Thread {
 
     public void run() {
         // Progress is loaded on this thread before the adapter is posted.
-        fragment.cache.load(fragment.getActivity());
+        fragment.cache.load(activity);
         final LevelsAdapter levelsAdapter = new LevelsAdapter(
-                fragment.getActivity(), LqBaseApplication.getLevelGroups());
+                activity, LqBaseApplication.getLevelGroups());
         activity.runOnUiThread(new SetLevelsAdapterRunnable(this, levelsAdapter));
         fragment.listView.setOnItemClickListener(new LevelItemClickListener(this));
     }

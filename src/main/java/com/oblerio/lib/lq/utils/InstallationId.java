@@ -41,7 +41,14 @@ public class InstallationId {
 	private static void writeInstallationId(File installation) throws IOException {
 		FileOutputStream out = new FileOutputStream(installation);
 		String id = UUID.randomUUID().toString();
-		out.write(id.getBytes());
+		try {
+			out.write(id.getBytes());
+		} catch (IOException e) {
+			// A partly written file would be read back as the id later.
+			out.close();
+			installation.delete();
+			throw e;
+		}
 		out.close();
 	}
 }

@@ -28,6 +28,7 @@ import com.oblerio.lib.lq.facebook.Scopes;
 import com.facebook.android.AsyncFacebookRunner;
 import com.facebook.android.Facebook;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,6 +50,10 @@ public class FBAuthActivity extends Activity {
      * like instead of reloading likes.
      */
     boolean restoreFromPrefs = false;
+
+	/** Registered with FacebookEvents in initFacebook and removed again in onDestroy. */
+	private final SessionListener sessionListener = new SessionListener(this);
+	private final AuthRefreshListener authRefreshListener = new AuthRefreshListener(this);
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -89,7 +94,8 @@ public class FBAuthActivity extends Activity {
 	public void onDestroy()
 	{
 		super.onDestroy();
-	
+		FacebookEvents.removeCallback(sessionListener);
+		FacebookEvents.removeStateListener(authRefreshListener);
 	}
 
 	@Override
@@ -116,8 +122,8 @@ public class FBAuthActivity extends Activity {
 		FacebookSession.facebook =  new Facebook(LqBaseApplication.getFacebookAppId());
 		FacebookSession.runner = new AsyncFacebookRunner(FacebookSession.facebook);
 		FacebookLoginHelper.restoreSession(FacebookSession.facebook, this);
-		FacebookEvents.addCallback(new SessionListener(this));
-		FacebookEvents.addStateListener(new AuthRefreshListener(this));
+		FacebookEvents.addCallback(sessionListener);
+		FacebookEvents.addStateListener(authRefreshListener);
 		// Request code 0 must match the auth branch of onActivityResult.
 		authButton.init(this, 0, FacebookSession.facebook, Scopes.Publish.permissions);
 	}
@@ -218,7 +224,12 @@ public class FBAuthActivity extends Activity {
 			Bitmap bitmap = null;
 			try {
 				URL url = new URL(uri);
-				bitmap = BitmapFactory.decodeStream(url.openStream());
+				InputStream in = url.openStream();
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 			}
 			catch(Exception e)
 			{
