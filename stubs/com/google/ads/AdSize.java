@@ -4,5 +4,5 @@ package com.google.ads;
 public class AdSize {
 
 	/** The standard banner size. */
-	public static final AdSize a = new AdSize();
+	public static final AdSize BANNER = new AdSize();
 }

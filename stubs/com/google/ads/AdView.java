@@ -22,7 +22,7 @@ public class AdView extends TextView {
 	}
 
 	/** Destroys the banner: the placeholder is cleared. */
-	public void a() {
+	public void destroy() {
 		setBackground(null);
 		setText(null);
 	}

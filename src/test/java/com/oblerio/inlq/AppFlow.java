@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
 import com.amazon.ags.api.AmazonGamesClient;
-import com.google.android.gms.games.a_2;
+import com.google.android.gms.games.GamesClient;
 import com.oblerio.inlq.activities.LqMainActivity;
 import com.oblerio.lib.lq.LqBaseApplication;
 
@@ -26,7 +26,7 @@ public final class AppFlow {
 	}
 
 	public static LqMainActivity launch() {
-		new a_2().signOut();
+		new GamesClient().signOut();
 		AmazonGamesClient.release();
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		LqMainActivity main = Robolectric.buildActivity(LqMainActivity.class, intent).setup().get();

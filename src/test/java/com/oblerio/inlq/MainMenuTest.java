@@ -15,7 +15,7 @@ import android.widget.ListView;
 import com.amazon.ags.api.AmazonGamesClient;
 import com.amazon.ags.api.achievements.AchievementsClient;
 import com.amazon.ags.api.leaderboards.LeaderboardsClient;
-import com.google.android.gms.games.a_2;
+import com.google.android.gms.games.GamesClient;
 import com.oblerio.inlq.activities.LqMainActivity;
 import com.oblerio.lib.lq.activities.Levels_;
 
@@ -74,9 +74,9 @@ public class MainMenuTest {
 
 		main.signInButton.performClick();
 		main.leaderboardButton.performClick();
-		assertEquals(a_2.ACTION_LEADERBOARDS, startedForResult(main).intent.getAction());
+		assertEquals(GamesClient.ACTION_LEADERBOARDS, startedForResult(main).intent.getAction());
 		main.achievementsButton.performClick();
-		assertEquals(a_2.ACTION_ACHIEVEMENTS, startedForResult(main).intent.getAction());
+		assertEquals(GamesClient.ACTION_ACHIEVEMENTS, startedForResult(main).intent.getAction());
 	}
 
 	// The rate helper reads System.currentTimeMillis; instrumented, it follows the looper's clock.

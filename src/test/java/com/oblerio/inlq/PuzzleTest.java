@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amazon.ags.api.AmazonGamesClient;
-import com.google.android.gms.games.a_2;
+import com.google.android.gms.games.GamesClient;
 import com.oblerio.inlq.activities.LqMainActivity;
 import com.oblerio.lib.lq.LqBaseApplication;
 import com.oblerio.lib.lq.activities.Gallery_;
@@ -199,7 +199,7 @@ public class PuzzleTest {
 		solvedInLevelOne(12);
 		Guesser_ puzzle = openLogo(AppFlow.launch(), 0, 12);
 		GameHelper games = ReflectionHelpers.getField(puzzle, "gamesHelper");
-		a_2 client = games.getGamesClient();
+		GamesClient client = games.getGamesClient();
 		guess(puzzle, "Hero");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertTrue(client.getUnlockedAchievements().isEmpty());

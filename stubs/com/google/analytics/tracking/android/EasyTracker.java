@@ -13,6 +13,7 @@ public class EasyTracker {
 
 	private static final String TAG = "Analytics";
 	private static final EasyTracker INSTANCE = new EasyTracker();
+	private static final Tracker TRACKER = new Tracker();
 
 	private final List<String> queue = new ArrayList<String>();
 
@@ -20,26 +21,28 @@ public class EasyTracker {
 		return INSTANCE;
 	}
 
-	public void activityStart(Activity activity) {
-		a(activity);
-	}
-
-	public void activityStop(Activity activity) {
-		b(activity);
+	/** The event tracker. */
+	public static Tracker getTracker() {
+		return TRACKER;
 	}
 
 	/** Notes that an activity started. */
-	public void a(Context context) {
-		queue.add("start " + context.getClass().getSimpleName());
+	public void activityStart(Activity activity) {
+		queue.add("start " + activity.getClass().getSimpleName());
 	}
 
 	/** Notes that an activity stopped. */
-	public void b(Context context) {
-		queue.add("stop " + context.getClass().getSimpleName());
+	public void activityStop(Activity activity) {
+		queue.add("stop " + activity.getClass().getSimpleName());
 	}
 
-	/** Dispatch: writes the queued entries to the log and empties the queue. */
-	public void d() {
+	/** Notes the context that tracking starts from, outside an activity's start. */
+	public void setContext(Context context) {
+		queue.add("context " + context.getClass().getSimpleName());
+	}
+
+	/** Writes the queued entries to the log and empties the queue. */
+	public void dispatch() {
 		for (String entry : queue) {
 			Log.i(TAG, entry);
 		}

@@ -10,7 +10,7 @@ public class Player {
 	}
 
 	/** The display name. */
-	public String c() {
+	public String getDisplayName() {
 		return displayName;
 	}
 }

@@ -121,7 +121,7 @@ public class AboutActivity extends Activity implements AdContainer, LevelNames {
 	@Override
 	public void showAdMob() {
 		adContainer.removeAllViews();
-		adMobView = new AdView(this, com.google.ads.AdSize.a,
+		adMobView = new AdView(this, com.google.ads.AdSize.BANNER,
 				LqBaseApplication.getAdUnitId());
 		adContainer.addView(adMobView);
 		adMobView.loadAd(new AdRequest());
@@ -134,7 +134,7 @@ public class AboutActivity extends Activity implements AdContainer, LevelNames {
 		
 		// Releases whichever ad view was created; with no banner there is none.
 		if (adMobView != null)
-			adMobView.a();
+			adMobView.destroy();
 		else if (amazonAdLayout != null)
 			amazonAdLayout.destroy();
 		

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.oblerio.lib.lq.games.GameHelper;
 import com.oblerio.lib.lq.games.GameHelper.GameHelperListener;
-import com.google.android.gms.games.a_2;
+import com.google.android.gms.games.GamesClient;
 
 /**
  * Base activity that forwards lifecycle events, activity results and sign-in calls to a
@@ -44,7 +44,7 @@ public abstract class BaseGameActivity extends OrientationActivity implements Ga
      * Returns the games client object used by this activity to make calls to the
      * Google Play Games API.
      */
-    protected a_2 getGamesClient() {
+    protected GamesClient getGamesClient() {
     	return gamesHelper.getGamesClient();
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.oblerio.lib.lq.games.GameHelper;
 import com.oblerio.lib.lq.games.GameHelper.GameHelperListener;
-import com.google.android.gms.games.a_2;
+import com.google.android.gms.games.GamesClient;
 
 /**
  * Fragment-activity version of BaseGameActivity that forwards lifecycle events and activity
@@ -43,7 +43,7 @@ public abstract class BaseGameFragmentActivity extends OrientationFragmentActivi
      * Returns the games client object used by this activity to make calls to the
      * Google Play Games API.
      */
-    protected a_2 getGamesClient() {
+    protected GamesClient getGamesClient() {
     	return gamesHelper.getGamesClient();
     }
 

@@ -187,7 +187,7 @@ public class GalleryActivity2 extends OrientationFragmentActivity implements
 	@Override
 	public void showAdMob() {
 		adContainer.removeAllViews();
-		adMobView = new AdView(this, com.google.ads.AdSize.a,
+		adMobView = new AdView(this, com.google.ads.AdSize.BANNER,
 				LqBaseApplication.getAdUnitId());
 		adContainer.addView(adMobView);
 		adMobView.loadAd(new AdRequest());
@@ -200,7 +200,7 @@ public class GalleryActivity2 extends OrientationFragmentActivity implements
 		
 		// Releases whichever ad view was created; with no banner there is none.
 		if (adMobView != null)
-			adMobView.a();
+			adMobView.destroy();
 		else if (amazonAdLayout != null)
 			amazonAdLayout.destroy();
 		

@@ -5,6 +5,7 @@ import android.view.View;
 import com.oblerio.lib.lq.LqBaseApplication;
 import com.oblerio.lib.lq.R;
 import com.oblerio.lib.lq.utils.NameUtils;
+import com.google.analytics.tracking.android.EasyTracker;
 
 import java.util.ArrayList;
 
@@ -35,8 +36,8 @@ class GuessClickListener implements View.OnClickListener {
         }
         final String item = LqBaseApplication.getLevelGroups().get(activity.level)
                 .getItem(activity.galleryPosition).getTags().get(0);
-        com.google.analytics.tracking.android.i.b().a("Logo", "Try_by_name", item, 1L);
-        com.google.analytics.tracking.android.i.b().a("Logo", "Try_by_number",
+        EasyTracker.getTracker().sendEvent("Logo", "Try_by_name", item, 1L);
+        EasyTracker.getTracker().sendEvent("Logo", "Try_by_number",
                 Integer.toString(activity.level) + "/" + Integer.toString(activity.galleryPosition),
                 1L);
     }

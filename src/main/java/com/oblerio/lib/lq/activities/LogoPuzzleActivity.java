@@ -43,6 +43,8 @@ import com.oblerio.lib.lq.utils.SoundPlayer;
 import com.oblerio.lib.lq.utils.TimerHandler;
 import com.oblerio.lib.lq.utils.simmetrics.Levenshtein;
 import com.google.ads.AdRequest;
+import com.google.ads.AdView;
+import com.google.analytics.tracking.android.EasyTracker;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -93,7 +95,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 	ScrollView scrollView;
 	SoundPlayer soundEffects;
 	LinearLayout adContainer;
-	private com.google.ads.d interstitialAd;
+	private AdView interstitialAd;
 	private AdLayout bannerAd;
 	AmazonGamesClient gamesClient;
 	AmazonGamesCallback gamesCallback = new GameServiceCallback(this);
@@ -262,12 +264,12 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
         String item = LqBaseApplication.getLevelGroups().get(level)
                 .getItem(galleryPosition).getTags().get(0);
 		// Logs the solve twice: once by the first answer, once as "level/position", e.g. "2/17".
-		com.google.analytics.tracking.android.i.b().a("Logo",
+		EasyTracker.getTracker().sendEvent("Logo",
 				"Solved_by_name",
 				item, 1L);
-		com.google.analytics.tracking.android.i.b().a("Logo", "Solved_by_number",
+		EasyTracker.getTracker().sendEvent("Logo", "Solved_by_number",
 				Integer.toString(level) + "/" + Integer.toString(galleryPosition), 1L);
-		com.google.analytics.tracking.android.i.a().d();
+		EasyTracker.getInstance().dispatch();
 	}
 
 	private void showSolvedAnimation() {
@@ -411,10 +413,10 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 
 	@Override
 	public void showAdMob() {
-		interstitialAd = new com.google.ads.d(this, com.google.ads.c.a, LqBaseApplication.getAdUnitId());
+		interstitialAd = new AdView(this, com.google.ads.AdSize.BANNER, LqBaseApplication.getAdUnitId());
 		adContainer.removeAllViews();
 		adContainer.addView(interstitialAd);
-		interstitialAd.a(new AdRequest());
+		interstitialAd.loadAd(new AdRequest());
 	}
 
 	/**
@@ -425,21 +427,21 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 	void syncGoogleProgress() {
 		if (isSignedIn()) {
 			if (pendingAchievements.isPrimaryFlag(level)) {
-				getGamesClient().a(LqBaseApplication.getAchievementId(level));
+				getGamesClient().unlockAchievement(LqBaseApplication.getAchievementId(level));
 				pendingAchievements.setPrimaryFlag(false, level);
 			}
 			if (pendingAchievements.isSecondaryFlag(level)) {
-				getGamesClient().a(LqBaseApplication.getAchievementCompleteId(level));
+				getGamesClient().unlockAchievement(LqBaseApplication.getAchievementCompleteId(level));
 				pendingAchievements.setSecondaryFlag(false, level);
 			}
 			for (int i = 0; i < 6; i++) {
 				if (pendingAchievements.isTertiaryFlag(i)) {
-					getGamesClient().a(LqBaseApplication.getAchievementBonusId(i));
+					getGamesClient().unlockAchievement(LqBaseApplication.getAchievementBonusId(i));
 					pendingAchievements.setTertiaryFlag(false, i);
 				}
 			}
 			if (pendingAchievements.getSelectedIndex() >= 0) {
-				getGamesClient().a(
+				getGamesClient().submitScore(
 						LqBaseApplication.getLeaderboardId(),
 						pendingAchievements.getSelectedIndex());
 				pendingAchievements.setSelectedIndex(-1);
@@ -615,7 +617,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 		super.onDestroy();
 		adContainer.removeAllViews();
 		if (interstitialAd != null) {
-			interstitialAd.a();
+			interstitialAd.destroy();
 		} else if (bannerAd != null) {
 			bannerAd.destroy();
 		}
@@ -663,13 +665,13 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.analytics.tracking.android.i.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.analytics.tracking.android.i.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 
 	@Override

@@ -148,14 +148,14 @@ public class MainActivity extends BaseGameActivity implements LevelNames {
 		}
 		else {
 			if(achievementManager.isPrimaryFlag(0)) {
-				getGamesClient().a(getString(R.string.achievement_level1));
+				getGamesClient().unlockAchievement(getString(R.string.achievement_level1));
 				achievementManager.setPrimaryFlag(false, 0);
 			}
 			
 			// A non-negative index marks a pending score. It is reset to -1 after the games-client
 			// call, so the same value is not sent twice.
 			if(achievementManager.getSelectedIndex() >=0) {
-				getGamesClient().a(getString(R.string.leaderboard_total), achievementManager.getSelectedIndex());
+				getGamesClient().submitScore(getString(R.string.leaderboard_total), achievementManager.getSelectedIndex());
 				achievementManager.setSelectedIndex(-1);
 			}
 			
@@ -234,7 +234,7 @@ public class MainActivity extends BaseGameActivity implements LevelNames {
 		// use the Amazon overlay.
 		if (LqBaseApplication.getLayoutMode() == 1) {
             if (isSignedIn()) {
-            	startActivityForResult(getGamesClient().e(), LEADERBOARD_REQUEST_CODE);
+            	startActivityForResult(getGamesClient().getAllLeaderboardsIntent(), LEADERBOARD_REQUEST_CODE);
             }
             else {
                 showMessage(getString(R.string.main_leaderboards_not_available));
@@ -249,7 +249,7 @@ public class MainActivity extends BaseGameActivity implements LevelNames {
 		// in.
 		if (LqBaseApplication.getLayoutMode() == 1) {
             if (isSignedIn()) {
-            	startActivityForResult(getGamesClient().f(), ACHIEVEMENTS_REQUEST_CODE);
+            	startActivityForResult(getGamesClient().getAchievementsIntent(), ACHIEVEMENTS_REQUEST_CODE);
             }
             else {
                 showMessage(getString(R.string.main_leaderboards_not_available));
@@ -272,13 +272,13 @@ public class MainActivity extends BaseGameActivity implements LevelNames {
 	public void onSignedIn() {
 		if (LqBaseApplication.getLayoutMode() == 1) {
 			setSignedIn(false);
-	        Player currentPlayer = getGamesClient().d();
+	        Player currentPlayer = getGamesClient().getCurrentPlayer();
 	        if (currentPlayer == null) {
 	            Log.w("TAG",
 	                  "mGamesClient.getCurrentPlayer() is NULL!");
 	        }
 	        else {
-	            currentPlayer.c();
+	            currentPlayer.getDisplayName();
 	        }
 	        
 	        

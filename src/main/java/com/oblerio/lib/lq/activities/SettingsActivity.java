@@ -19,6 +19,7 @@ import com.oblerio.lib.lq.ads.AdLayoutListener;
 import com.oblerio.lib.lq.dialogs.ConfirmDialogFragment;
 import com.oblerio.lib.lq.data.GameProgress;
 import com.google.ads.AdRequest;
+import com.google.ads.AdView;
 import com.google.analytics.tracking.android.EasyTracker;
 
 /**
@@ -39,7 +40,7 @@ public class SettingsActivity extends OrientationFragmentActivity implements AdC
 	
 	LinearLayout adContainer;
 
-	private com.google.ads.d adMobView;
+	private AdView adMobView;
 	private AdLayout amazonAdLayout;
 
 	/**
@@ -93,10 +94,9 @@ public class SettingsActivity extends OrientationFragmentActivity implements AdC
 	public void showAdMob() {
 		// Clears the container first, as loadAmazonAds does.
 		adContainer.removeAllViews();
-		adMobView = new com.google.ads.d(this, com.google.ads.c.a, LqBaseApplication.getAdUnitId());
+		adMobView = new AdView(this, com.google.ads.AdSize.BANNER, LqBaseApplication.getAdUnitId());
 		adContainer.addView(adMobView);
-		AdRequest adRequest = new AdRequest();
-		adMobView.a(adRequest);
+		adMobView.loadAd(new AdRequest());
 	}
 
 	@Override
@@ -125,7 +125,7 @@ public class SettingsActivity extends OrientationFragmentActivity implements AdC
 		// Detaches the banner before releasing whichever ad view was created.
 		adContainer.removeAllViews();
 		if (adMobView!= null) {
-			adMobView.a();
+			adMobView.destroy();
 		} else if (amazonAdLayout != null) {
 			amazonAdLayout.destroy();
 		}

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.util.Log;
 
-import com.google.android.gms.games.a_2;
+import com.google.android.gms.games.GamesClient;
 
 /**
  * Signs the player in and out of the games client and tells the listener the outcome. A
@@ -26,7 +26,7 @@ public class GameHelper {
 
 	private Activity activity;
 	private GameHelperListener listener;
-	private final a_2 gamesClient = new a_2();
+	private final GamesClient gamesClient = new GamesClient();
 	private boolean debugLog;
 	private String debugTag = "GameHelper";
 
@@ -77,7 +77,7 @@ public class GameHelper {
 		debugLog("signed out");
 	}
 
-	public a_2 getGamesClient() {
+	public GamesClient getGamesClient() {
 		return gamesClient;
 	}
 

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.view.ContextThemeWrapper;
 
 import com.oblerio.lib.lq.LevelNames;
+import com.google.analytics.tracking.android.EasyTracker;
 
 public class RateAppHelper implements LevelNames{
 	
@@ -43,8 +44,8 @@ public class RateAppHelper implements LevelNames{
 		
 		// Runs only on the very first counted launch.
 		if (launch_count == 1) {
-			com.google.analytics.tracking.android.i.a().a(context);
-        	com.google.analytics.tracking.android.i.b().a("Usage", "First_launch_by_platform", NameUtils.storeNames.get(store), Long.valueOf(1));
+			EasyTracker.getInstance().setContext(context);
+        	EasyTracker.getTracker().sendEvent("Usage", "First_launch_by_platform", NameUtils.storeNames.get(store), 1L);
         }
 		
 		// Get date of first launch

@@ -1,6 +1,5 @@
-// Stand-in for the Google Play games SDK's games client (obfuscated name): sign-in succeeds
-// locally and lasts for the process; unlocked achievements and submitted scores are kept in
-// memory; no network.
+// Stand-in for the Google Play games SDK's games client: sign-in succeeds locally and lasts for
+// the process; unlocked achievements and submitted scores are kept in memory; no network.
 package com.google.android.gms.games;
 
 import android.content.Intent;
@@ -10,7 +9,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-public class a_2 {
+public class GamesClient {
 
 	public static final String ACTION_LEADERBOARDS = "com.google.android.gms.games.stub.LEADERBOARDS";
 	public static final String ACTION_ACHIEVEMENTS = "com.google.android.gms.games.stub.ACHIEVEMENTS";
@@ -48,27 +47,27 @@ public class a_2 {
 	}
 
 	/** Unlocks an achievement. */
-	public void a(String achievementId) {
+	public void unlockAchievement(String achievementId) {
 		unlocked.add(achievementId);
 	}
 
 	/** Submits a score; the last one per leaderboard is kept. */
-	public void a(String leaderboardId, long score) {
+	public void submitScore(String leaderboardId, long score) {
 		scores.put(leaderboardId, score);
 	}
 
 	/** The current player, null when not connected. */
-	public Player d() {
+	public Player getCurrentPlayer() {
 		return connected ? player : null;
 	}
 
 	/** The leaderboards screen. */
-	public Intent e() {
+	public Intent getAllLeaderboardsIntent() {
 		return new Intent(ACTION_LEADERBOARDS);
 	}
 
 	/** The achievements screen. */
-	public Intent f() {
+	public Intent getAchievementsIntent() {
 		return new Intent(ACTION_ACHIEVEMENTS);
 	}
 
