@@ -68,7 +68,7 @@ public class PuzzleTest {
 
 	private static int logoOf(int group, int position, String suffix) {
 		return RuntimeEnvironment.getApplication().getResources().getIdentifier(LqBaseApplication
-				.getLevelGroups().get(group).getItem(position).getTitle() + suffix, "drawable", "com.oblerio.inlq");
+				.getLevelGroups().get(group).getItem(position).getName() + suffix, "drawable", "com.oblerio.inlq");
 	}
 
 	private static int shownLogo(Guesser_ puzzle) {

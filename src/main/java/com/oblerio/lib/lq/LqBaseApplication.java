@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 
 import com.oblerio.lib.lq.activities.MainActivity;
 import com.oblerio.lib.lq.data.LevelParser;
-import com.oblerio.lib.lq.model.TrackList;
+import com.oblerio.lib.lq.model.LevelGroup;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public abstract class LqBaseApplication extends Application implements LqAppConf
 	protected static Class<?> mainActivityClass;
 
 	private static Typeface titleFont, bodyFont, displayFont;
-	private static ArrayList<TrackList> levelGroups;
+	private static ArrayList<LevelGroup> levelGroups;
 	static String adUnitId;
 	static String[] achievementIds;
     static String leaderboardTotalId;
@@ -191,7 +191,7 @@ public abstract class LqBaseApplication extends Application implements LqAppConf
 		return levelGroups.size();
 	}
 
-	public static ArrayList<TrackList> getLevelGroups() {
+	public static ArrayList<LevelGroup> getLevelGroups() {
 		return levelGroups;
 	}
 

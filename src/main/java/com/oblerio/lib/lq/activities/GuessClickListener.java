@@ -24,7 +24,7 @@ class GuessClickListener implements View.OnClickListener {
         final String guess = NameUtils.stripWhitespace(
                 NameUtils.normalize(activity.answerInput.getText().toString()));
         final ArrayList<String> answers = LqBaseApplication.getLevelGroups().get(activity.level)
-                .getItem(activity.galleryPosition).getTags();
+                .getItem(activity.galleryPosition).getAnswers();
         if (activity.checkGuess(guess, answers)) {
             activity.onPuzzleSolved();
         } else {
@@ -35,7 +35,7 @@ class GuessClickListener implements View.OnClickListener {
             activity.answerInput.setError(error);
         }
         final String item = LqBaseApplication.getLevelGroups().get(activity.level)
-                .getItem(activity.galleryPosition).getTags().get(0);
+                .getItem(activity.galleryPosition).getAnswers().get(0);
         EasyTracker.getTracker().sendEvent("Logo", "Try_by_name", item, 1L);
         EasyTracker.getTracker().sendEvent("Logo", "Try_by_number",
                 Integer.toString(activity.level) + "/" + Integer.toString(activity.galleryPosition),

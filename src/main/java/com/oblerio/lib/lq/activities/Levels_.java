@@ -11,11 +11,11 @@ import com.oblerio.device.DeviceInfo;
 import com.oblerio.lib.lq.R;
 
 /**
- * Final subclass of GalleryActivity2 that binds the levels layout's views to the inherited fields
+ * Final subclass of LevelsActivity that binds the levels layout's views to the inherited fields
  * whenever a content view is set.
  */
 public final class Levels_
-    extends GalleryActivity2
+    extends LevelsActivity
 {
 
     private void restoreState(Bundle savedInstanceState) {

@@ -33,7 +33,7 @@ import com.oblerio.lib.lq.ads.AdContainer;
 import com.oblerio.lib.lq.ads.AdLayoutListener;
 import com.oblerio.lib.lq.data.GameProgress;
 import com.oblerio.lib.lq.dialogs.InfoDialog;
-import com.oblerio.lib.lq.model.SelectionState;
+import com.oblerio.lib.lq.model.PendingAchievements;
 import com.oblerio.lib.lq.model.TimeBonus;
 import com.oblerio.lib.lq.utils.AlphaTextView;
 import com.oblerio.lib.lq.utils.DelayedTranslateAnimation;
@@ -55,7 +55,7 @@ import java.util.EnumSet;
  * pendingAchievements until a games service takes them.
  */
 public class LogoPuzzleActivity extends BaseGameFragmentActivity
-		implements AdContainer, LevelNames, InfoDialog.SignInListener, IMEScrollView.PopupController {
+		implements AdContainer, LevelNames, InfoDialog.IntroListener, IMEScrollView.PopupController {
 	transient GameProgress progress;
 	boolean vibrationEnabled;
 	public boolean keyboardVisible;
@@ -102,10 +102,10 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 	EnumSet<AmazonGamesFeature> gamesFeatures = EnumSet.of(AmazonGamesFeature.Leaderboards);
 
 	/**
-	 * Holds achievement flags and a pending leaderboard value until a sync sends them; a selected
-	 * index of -1 means no value is pending.
+	 * Holds achievement flags and a pending leaderboard value until a sync sends them; a pending
+	 * score of -1 means no value is pending.
 	 */
-	SelectionState pendingAchievements = new SelectionState();
+	PendingAchievements pendingAchievements = new PendingAchievements();
 
 
 
@@ -175,30 +175,30 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 	}
 
 	/**
-	 * Only the highest threshold reached is flagged. Above 99 points sets index 0, and each
+	 * Only the highest bonus threshold reached is flagged. Above 99 points sets index 0, and each
 	 * further 100 moves up one, to index 5 at 600 or more; e.g. 350 points sets index 2. A count
-	 * above 12 sets the level's primary flag; exactly 24 also sets the secondary flag.
+	 * above 12 sets the level's achievement; exactly 24 also sets its level-complete achievement.
 	 */
 	private void grantSolveRewards(int hints) {
 		int rewardPoints = progress.getTotalScore(this, LqBaseApplication.getLevelGroupCount());
 		if (rewardPoints > 599) {
-			pendingAchievements.setTertiaryFlag(true, 5);
+			pendingAchievements.setBonusAchievement(true, 5);
 		} else if (rewardPoints > 499) {
-			pendingAchievements.setTertiaryFlag(true, 4);
+			pendingAchievements.setBonusAchievement(true, 4);
 		} else if (rewardPoints > 399) {
-			pendingAchievements.setTertiaryFlag(true, 3);
+			pendingAchievements.setBonusAchievement(true, 3);
 		} else if (rewardPoints > 299) {
-			pendingAchievements.setTertiaryFlag(true, 2);
+			pendingAchievements.setBonusAchievement(true, 2);
 		} else if (rewardPoints > 199) {
-			pendingAchievements.setTertiaryFlag(true, 1);
+			pendingAchievements.setBonusAchievement(true, 1);
 		} else if (rewardPoints > 99) {
-			pendingAchievements.setTertiaryFlag(true, 0);
+			pendingAchievements.setBonusAchievement(true, 0);
 		}
 		if (hints > 12) {
-			pendingAchievements.setPrimaryFlag(true, level);
+			pendingAchievements.setLevelAchievement(true, level);
 		}
 		if (hints == 24) {
-			pendingAchievements.setSecondaryFlag(true, level);
+			pendingAchievements.setLevelCompleteAchievement(true, level);
 		}
 	}
 
@@ -221,7 +221,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 					hintButton.refreshDrawableState();
 				}
 			}
-			hintText.setText(LqBaseApplication.getLevelGroups().get(level).getItem(galleryPosition).getSubtitle());
+			hintText.setText(LqBaseApplication.getLevelGroups().get(level).getItem(galleryPosition).getHint());
 			hintText.onSetAlpha(0);
 			hintText.setVisibility(View.VISIBLE);
 			hintText.bringToFront();
@@ -262,7 +262,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 		progress.saveSolveTimes(this, solveTimes);
 		progress.markSolved(this, level, galleryPosition);
         String item = LqBaseApplication.getLevelGroups().get(level)
-                .getItem(galleryPosition).getTags().get(0);
+                .getItem(galleryPosition).getAnswers().get(0);
 		// Logs the solve twice: once by the first answer, once as "level/position", e.g. "2/17".
 		EasyTracker.getTracker().sendEvent("Logo",
 				"Solved_by_name",
@@ -320,7 +320,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 		galleryPosition = positionInLevel;
 
 		logoImage.setImageResource(getResources().getIdentifier(
-				LqBaseApplication.getLevelGroups().get(level).getItem(galleryPosition).getTitle(),
+				LqBaseApplication.getLevelGroups().get(level).getItem(galleryPosition).getName(),
 				"drawable", getPackageName()));
 		solveTimes = progress.getSolveTimes();
 		hintTimes = progress.getHintTimes();
@@ -346,8 +346,8 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 	 * Keeps the largest value seen; a cleared -1 is replaced by any count of 0 or more.
 	 */
 	void recordHintCount(int count) {
-		if (pendingAchievements.getSelectedIndex() < count) {
-			pendingAchievements.setSelectedIndex(count);
+		if (pendingAchievements.getPendingScore() < count) {
+			pendingAchievements.setPendingScore(count);
 		}
 	}
 
@@ -383,8 +383,8 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 			}
 		});
 		hintText.setVisibility(View.GONE);
-		logoImage.setOnClickListener(new FlipClickListener2(this));
-		hintText.setOnClickListener(new FlipClickListener3(this));
+		logoImage.setOnClickListener(new LogoClickListener(this));
+		hintText.setOnClickListener(new HintTextClickListener(this));
 		previousButton.setOnClickListener(new PreviousClickListener(this));
 		nextButton.setOnClickListener(new NextClickListener(this));
 		if (LqBaseApplication.getGridMode() == 1) {
@@ -421,30 +421,30 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 
 	/**
 	 * Each pending item is sent once and then cleared, so a later call sends only new ones. Only
-	 * the current level's primary and secondary flags are checked; flags of other levels stay
+	 * the current level's achievement flags are checked; flags of other levels stay
 	 * queued. When signed out, everything stays pending for onSignedIn.
 	 */
 	void syncGoogleProgress() {
 		if (isSignedIn()) {
-			if (pendingAchievements.isPrimaryFlag(level)) {
+			if (pendingAchievements.isLevelAchievement(level)) {
 				getGamesClient().unlockAchievement(LqBaseApplication.getAchievementId(level));
-				pendingAchievements.setPrimaryFlag(false, level);
+				pendingAchievements.setLevelAchievement(false, level);
 			}
-			if (pendingAchievements.isSecondaryFlag(level)) {
+			if (pendingAchievements.isLevelCompleteAchievement(level)) {
 				getGamesClient().unlockAchievement(LqBaseApplication.getAchievementCompleteId(level));
-				pendingAchievements.setSecondaryFlag(false, level);
+				pendingAchievements.setLevelCompleteAchievement(false, level);
 			}
 			for (int i = 0; i < 6; i++) {
-				if (pendingAchievements.isTertiaryFlag(i)) {
+				if (pendingAchievements.isBonusAchievement(i)) {
 					getGamesClient().unlockAchievement(LqBaseApplication.getAchievementBonusId(i));
-					pendingAchievements.setTertiaryFlag(false, i);
+					pendingAchievements.setBonusAchievement(false, i);
 				}
 			}
-			if (pendingAchievements.getSelectedIndex() >= 0) {
+			if (pendingAchievements.getPendingScore() >= 0) {
 				getGamesClient().submitScore(
 						LqBaseApplication.getLeaderboardId(),
-						pendingAchievements.getSelectedIndex());
-				pendingAchievements.setSelectedIndex(-1);
+						pendingAchievements.getPendingScore());
+				pendingAchievements.setPendingScore(-1);
 			}
 			pendingAchievements.attach(this);
 		} else {
@@ -453,30 +453,30 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 	}
 
 	/**
-	 * Same queue handling as the Google path. Here the pending index only marks that a score is
+	 * Same queue handling as the Google path. Here the pending score only marks that a score is
 	 * due; the value submitted is the current total score.
 	 */
 	void syncAmazonProgress() {
 		if (AmazonGamesClient.isInitialized()) {
-			if (pendingAchievements.isPrimaryFlag(level)) {
+			if (pendingAchievements.isLevelAchievement(level)) {
 				gamesClient.getAchievementsClient().updateProgress(LEVEL_NAMES[level], 100.0f);
-				pendingAchievements.setPrimaryFlag(false, level);
+				pendingAchievements.setLevelAchievement(false, level);
 			}
-			if (pendingAchievements.isSecondaryFlag(level)) {
+			if (pendingAchievements.isLevelCompleteAchievement(level)) {
 				gamesClient.getAchievementsClient().updateProgress(LEVEL_COMPLETE_NAMES[level], 100.0f);
-				pendingAchievements.setSecondaryFlag(false, level);
+				pendingAchievements.setLevelCompleteAchievement(false, level);
 			}
 			for (int i = 0; i < 6; i++) {
-				if (pendingAchievements.isTertiaryFlag(i)) {
+				if (pendingAchievements.isBonusAchievement(i)) {
 					gamesClient.getAchievementsClient().updateProgress(HUNDREDS_NAMES[i], 100.0f);
-					pendingAchievements.setTertiaryFlag(false, i);
+					pendingAchievements.setBonusAchievement(false, i);
 				}
 			}
-			if (pendingAchievements.getSelectedIndex() >= 0) {
+			if (pendingAchievements.getPendingScore() >= 0) {
 				gamesClient.getLeaderboardsClient().submitScore(
 						"Overall",
 						progress.getTotalScore(this, LqBaseApplication.getLevelGroupCount()));
-				pendingAchievements.setSelectedIndex(-1);
+				pendingAchievements.setPendingScore(-1);
 			}
 			pendingAchievements.attach(this);
 		} else {
@@ -492,10 +492,10 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 		submitButton.setEnabled(false);
 		answerInput.setText("");
 		answerInput.setHint(LqBaseApplication.getLevelGroups().get(level)
-				.getItem(galleryPosition).getTags().get(0));
+				.getItem(galleryPosition).getAnswers().get(0));
 		answerInput.setEnabled(false);
 		logoImage.setImageResource(getResources().getIdentifier(
-				LqBaseApplication.getLevelGroups().get(level).getItem(galleryPosition).getTitle()
+				LqBaseApplication.getLevelGroups().get(level).getItem(galleryPosition).getName()
 						+ "_ori",
 				"drawable", getPackageName()));
 		originalImage.setVisibility(View.VISIBLE);
@@ -518,7 +518,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 		answerInput.setText("");
 		answerInput.setEnabled(true);
 		logoImage.setImageResource(getResources().getIdentifier(
-				LqBaseApplication.getLevelGroups().get(level).getItem(galleryPosition).getTitle(),
+				LqBaseApplication.getLevelGroups().get(level).getItem(galleryPosition).getName(),
 				"drawable", getPackageName()));
 		originalImage.bringToFront();
 		originalImage.setVisibility(LinearLayout.GONE);

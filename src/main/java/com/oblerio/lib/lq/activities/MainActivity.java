@@ -20,7 +20,7 @@ import com.amazon.ags.api.leaderboards.LeaderboardsClient;
 import com.oblerio.lib.lq.LevelNames;
 import com.oblerio.lib.lq.LqBaseApplication;
 import com.oblerio.lib.lq.R;
-import com.oblerio.lib.lq.model.SelectionState;
+import com.oblerio.lib.lq.model.PendingAchievements;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.games.Player;
@@ -51,7 +51,7 @@ public class MainActivity extends BaseGameActivity implements LevelNames {
 	 * Features requested when the Amazon games client is initialised in onResume.
 	 */
 	EnumSet<AmazonGamesFeature> amazonFeatures = EnumSet.of(AmazonGamesFeature.Achievements, AmazonGamesFeature.Leaderboards);
-	SelectionState achievementManager = new SelectionState();
+	PendingAchievements pendingAchievements = new PendingAchievements();
 	/**
 	 * When true, the sign-in button is visible and sign-out is hidden (see updateSignInButtons).
 	 */
@@ -81,8 +81,8 @@ public class MainActivity extends BaseGameActivity implements LevelNames {
 	
 		signInButton.setOnClickListener(new SignInClickListener(this));
 		signOutButton.setOnClickListener(new SignOutClickListener(this));
-      leaderboardButton.setOnClickListener(new RetryClickListener(this));
-      achievementsButton.setOnClickListener(new SkipClickListener(this));
+      leaderboardButton.setOnClickListener(new OpenLeaderboardsListener(this));
+      achievementsButton.setOnClickListener(new OpenAchievementsListener(this));
       
 	}
 	
@@ -109,7 +109,7 @@ public class MainActivity extends BaseGameActivity implements LevelNames {
 		settingsButton.setOnClickListener(new OpenSettingsListener(this));
 		
 		startButton.setTypeface(LqBaseApplication.getBodyFont());
-		startButton.setOnClickListener(new ShareClickListener(this));
+		startButton.setOnClickListener(new OpenLevelsListener(this));
 		facebookButton.setOnClickListener(new OpenFbAuthListener(this));
 
 	}
@@ -144,22 +144,22 @@ public class MainActivity extends BaseGameActivity implements LevelNames {
 		// When not signed in, the state is only attached. When signed in, pending items go to the
 		// games client first.
 		if (!isSignedIn()) {
-			achievementManager.attach(this);
+			pendingAchievements.attach(this);
 		}
 		else {
-			if(achievementManager.isPrimaryFlag(0)) {
+			if(pendingAchievements.isLevelAchievement(0)) {
 				getGamesClient().unlockAchievement(getString(R.string.achievement_level1));
-				achievementManager.setPrimaryFlag(false, 0);
+				pendingAchievements.setLevelAchievement(false, 0);
 			}
 			
 			// A non-negative index marks a pending score. It is reset to -1 after the games-client
 			// call, so the same value is not sent twice.
-			if(achievementManager.getSelectedIndex() >=0) {
-				getGamesClient().submitScore(getString(R.string.leaderboard_total), achievementManager.getSelectedIndex());
-				achievementManager.setSelectedIndex(-1);
+			if(pendingAchievements.getPendingScore() >=0) {
+				getGamesClient().submitScore(getString(R.string.leaderboard_total), pendingAchievements.getPendingScore());
+				pendingAchievements.setPendingScore(-1);
 			}
 			
-			achievementManager.attach(this);
+			pendingAchievements.attach(this);
 			
 		}
 
@@ -283,7 +283,7 @@ public class MainActivity extends BaseGameActivity implements LevelNames {
 	        
 	        
 			// Pending local progress is pushed, and the user is told it will be uploaded.
-			if (!achievementManager.isClear()) {
+			if (!pendingAchievements.isClear()) {
 				syncProgress();
 				Toast.makeText(this, getString(R.string.your_progress_will_be_uploaded), Toast.LENGTH_LONG).show();
 			}

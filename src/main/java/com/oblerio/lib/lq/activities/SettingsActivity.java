@@ -54,7 +54,7 @@ public class SettingsActivity extends OrientationFragmentActivity implements AdC
 		this.soundsLabel.setTypeface(LqBaseApplication.getBodyFont());
 		this.resetButton.setTypeface(LqBaseApplication.getBodyFont());
 		
-		this.resetButton.setOnClickListener(new OpenAdDialogListener(this));
+		this.resetButton.setOnClickListener(new OpenResetDialogListener(this));
 		this.soundsCheckBox.setChecked(settingsStore.isSoundEnabled());
 		
 		// Mode 1 loads AdMob and mode 2 loads Amazon. Any other value shows no ad.
@@ -146,9 +146,9 @@ public class SettingsActivity extends OrientationFragmentActivity implements AdC
 	/**
 	 * Confirm callback for the reset dialog. Only a positive answer has an effect.
 	 */
-	class HintListener implements ConfirmDialogFragment.OnConfirmListener
+	class ResetConfirmListener implements ConfirmDialogFragment.OnConfirmListener
 	{
-		HintListener() {
+		ResetConfirmListener() {
 		}
 		
 		@Override

@@ -20,7 +20,7 @@ import com.oblerio.lib.lq.LevelNames;
 import com.oblerio.lib.lq.LqBaseApplication;
 import com.oblerio.lib.lq.R;
 import com.oblerio.lib.lq.data.GameProgress;
-import com.oblerio.lib.lq.model.TrackList;
+import com.oblerio.lib.lq.model.LevelGroup;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class GalleryAdapter extends BaseAdapter implements LevelNames {
     private Context context;
     Resources resources;
-    ArrayList<TrackList> items;
+    ArrayList<LevelGroup> items;
     int groupIndex;
 
 
@@ -51,7 +51,7 @@ public class GalleryAdapter extends BaseAdapter implements LevelNames {
         resources = context.getResources();
     }
 
-    public GalleryAdapter(Context context, ArrayList<TrackList> levelGroups,
+    public GalleryAdapter(Context context, ArrayList<LevelGroup> levelGroups,
                           int selectedIndex) {
         this(context);
         items = levelGroups;
@@ -61,12 +61,12 @@ public class GalleryAdapter extends BaseAdapter implements LevelNames {
         thumbImageIds = new int[items.get(groupIndex).getItems().size()];
         for (int i = 0; i < items.get(groupIndex).getItems().size(); i++) {
             thumbImageIds[i] = this.context.getResources().getIdentifier(
-                    items.get(groupIndex).getItem(i).getTitle(), "drawable",
+                    items.get(groupIndex).getItem(i).getName(), "drawable",
                     this.context.getPackageName());
             // The full-size image is the item name plus "_ori". getIdentifier returns 0 when no
             // such drawable exists.
             fullImageIds[i] = this.context.getResources().getIdentifier(
-                    items.get(groupIndex).getItem(i).getTitle() + "_ori",
+                    items.get(groupIndex).getItem(i).getName() + "_ori",
                     "drawable", this.context.getPackageName());
 
             // calculate the downsample size

@@ -13,7 +13,7 @@ import com.oblerio.lib.lq.LevelNames;
 import com.oblerio.lib.lq.LqBaseApplication;
 import com.oblerio.lib.lq.R;
 import com.oblerio.lib.lq.data.GameProgress;
-import com.oblerio.lib.lq.model.TrackList;
+import com.oblerio.lib.lq.model.LevelGroup;
 
 import java.util.ArrayList;
 
@@ -24,10 +24,10 @@ import java.util.ArrayList;
 public class LevelsAdapter extends BaseAdapter implements LevelNames {
 
     private final Context context;
-    private final ArrayList<TrackList> levelGroups;
+    private final ArrayList<LevelGroup> levelGroups;
     transient GameProgress progress;
 
-    public LevelsAdapter(Context context, ArrayList<TrackList> values) {
+    public LevelsAdapter(Context context, ArrayList<LevelGroup> values) {
         this.context = context;
         this.levelGroups = values;
         // Progress is read once here, so notifyDataSetChanged alone does not reload it.

@@ -3,8 +3,8 @@ package com.oblerio.lib.lq.data;
 import android.content.Context;
 import android.content.res.XmlResourceParser;
 
-import com.oblerio.lib.lq.model.Track;
-import com.oblerio.lib.lq.model.TrackList;
+import com.oblerio.lib.lq.model.Logo;
+import com.oblerio.lib.lq.model.LevelGroup;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,11 +19,11 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class LevelParser {
 
-	public static ArrayList<TrackList> parse(Context context, XmlResourceParser parser)
+	public static ArrayList<LevelGroup> parse(Context context, XmlResourceParser parser)
 			throws XmlPullParserException, IOException {
-		ArrayList<TrackList> groups = new ArrayList<TrackList>();
-		TrackList group = null;
-		ArrayList<Track> logos = null;
+		ArrayList<LevelGroup> groups = new ArrayList<LevelGroup>();
+		LevelGroup group = null;
+		ArrayList<Logo> logos = null;
 		String name = null;
 		String hint = null;
 		ArrayList<String> answers = null;
@@ -31,10 +31,10 @@ public class LevelParser {
 		while (event != XmlPullParser.END_DOCUMENT) {
 			if (event == XmlPullParser.START_TAG) {
 				if (parser.getName().equals("group")) {
-					group = new TrackList();
+					group = new LevelGroup();
 					group.setTitle(parser.getAttributeValue(null, "title"));
 					group.setSubtitle(parser.getAttributeValue(null, "subtitle"));
-					logos = new ArrayList<Track>();
+					logos = new ArrayList<Logo>();
 				} else if (parser.getName().equals("logo")) {
 					name = parser.getAttributeValue(null, "name");
 					hint = parser.getAttributeValue(null, "hint");
@@ -44,7 +44,7 @@ public class LevelParser {
 				}
 			} else if (event == XmlPullParser.END_TAG) {
 				if (parser.getName().equals("logo")) {
-					logos.add(new Track(name, hint, answers));
+					logos.add(new Logo(name, hint, answers));
 				} else if (parser.getName().equals("group")) {
 					group.setItems(logos);
 					group.setTotalCount(logos.size());

@@ -19,17 +19,17 @@ public class InfoDialog extends DialogFragment {
 	/**
 	 * Shows and hides the arrows that the intro points with.
 	 */
-	public interface SignInListener {
+	public interface IntroListener {
 		void showFirstHint();
 		void showSecondHint();
 		void hideFirstHint();
 		void hideHints();
 	}
 
-	SignInListener listener;
+	IntroListener listener;
 	boolean secondStep;
 
-	public static InfoDialog newInstance(SignInListener listener) {
+	public static InfoDialog newInstance(IntroListener listener) {
 		return new InfoDialog();
 	}
 
@@ -39,7 +39,7 @@ public class InfoDialog extends DialogFragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		listener = (SignInListener) activity;
+		listener = (IntroListener) activity;
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.oblerio.lib.lq.LevelNames;
 import com.oblerio.lib.lq.LqBaseApplication;
 import com.oblerio.lib.lq.R;
-import com.oblerio.lib.lq.activities.GalleryActivity2;
+import com.oblerio.lib.lq.activities.LevelsActivity;
 import com.oblerio.lib.lq.activities.Gallery_;
 import com.oblerio.lib.lq.data.GameProgress;
 import com.oblerio.lib.lq.utils.InstallationId;
@@ -85,9 +85,9 @@ public class BaseLevelsFragment extends Fragment implements LevelNames {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The host must be a GalleryActivity2, or this cast throws. The first choice comes from
+        // The host must be a LevelsActivity, or this cast throws. The first choice comes from
         // the activity.
-        final GalleryActivity2 activity = (GalleryActivity2) this.getActivity();
+        final LevelsActivity activity = (LevelsActivity) this.getActivity();
         currentChoice = activity.getLevel();
         cache = new GameProgress(getActivity(), LqBaseApplication.getLevelGroupCount());
         // cache is created before the thread starts, because the thread loads into it.

@@ -1,7 +1,7 @@
 package com.oblerio.lib.lq.fragments;
 
 import com.oblerio.lib.lq.LqBaseApplication;
-import com.oblerio.lib.lq.activities.GalleryActivity2;
+import com.oblerio.lib.lq.activities.LevelsActivity;
 import com.oblerio.lib.lq.adapters.LevelsAdapter;
 
 /**
@@ -11,9 +11,9 @@ import com.oblerio.lib.lq.adapters.LevelsAdapter;
  */
 class LevelsLoaderThread extends Thread {
     final BaseLevelsFragment fragment;
-    final GalleryActivity2 activity;
+    final LevelsActivity activity;
 
-    LevelsLoaderThread(BaseLevelsFragment fragment, GalleryActivity2 activity) {
+    LevelsLoaderThread(BaseLevelsFragment fragment, LevelsActivity activity) {
         super();
         this.fragment = fragment;
         this.activity = activity;

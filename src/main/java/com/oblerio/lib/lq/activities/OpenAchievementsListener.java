@@ -3,19 +3,19 @@ package com.oblerio.lib.lq.activities;
 import android.view.View;
 
 /**
- * Click listener whose only action is to open the levels screen on the given MainActivity.
+ * Click listener whose only action is to open the achievements on the given MainActivity.
  */
-class ShareClickListener
+class OpenAchievementsListener
     implements View.OnClickListener
 {
 
-    ShareClickListener(MainActivity mainactivity) {
+    OpenAchievementsListener(MainActivity mainactivity) {
         activity = mainactivity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.openLevels();
+        activity.openAchievements();
     }
 
     final MainActivity activity;

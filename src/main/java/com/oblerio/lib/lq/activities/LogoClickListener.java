@@ -3,13 +3,13 @@ package com.oblerio.lib.lq.activities;
 import android.view.View;
 
 /**
- * Tapping the hint text flips the card back.
+ * Tapping the logo flips the card to its hint.
  */
-class FlipClickListener3 implements View.OnClickListener {
+class LogoClickListener implements View.OnClickListener {
 
     final LogoPuzzleActivity activity;
 
-    FlipClickListener3(final LogoPuzzleActivity activity) {
+    LogoClickListener(final LogoPuzzleActivity activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,13 @@ package com.oblerio.lib.lq.activities;
 import android.view.View;
 
 /**
- * Tapping the logo flips the card to its hint.
+ * Tapping the hint text flips the card back.
  */
-class FlipClickListener2 implements View.OnClickListener {
+class HintTextClickListener implements View.OnClickListener {
 
     final LogoPuzzleActivity activity;
 
-    FlipClickListener2(final LogoPuzzleActivity activity) {
+    HintTextClickListener(final LogoPuzzleActivity activity) {
         this.activity = activity;
     }
 

@@ -2,7 +2,7 @@ package com.oblerio.lib.lq.model;
 
 import java.util.ArrayList;
 
-public class TrackList {
+public class LevelGroup {
 
     int totalCount;
 
@@ -10,23 +10,23 @@ public class TrackList {
 
     String subtitle;
 
-    ArrayList<Track> items;
+    ArrayList<Logo> items;
 
     /**
      * Throws if setItems has not supplied a list yet, or if index is outside it.
      */
-    public Track getItem(int index) {
-        return (Track)this.items.get(index);
+    public Logo getItem(int index) {
+        return (Logo)this.items.get(index);
     }
 
     /**
      * Returns the stored list itself, so changes made by callers change this object.
      */
-    public ArrayList<Track> getItems() {
+    public ArrayList<Logo> getItems() {
         return this.items;
     }
 
-    public void setItems(ArrayList<Track> items) {
+    public void setItems(ArrayList<Logo> items) {
         this.items = items;
     }
 

@@ -27,10 +27,10 @@ import com.google.ads.AdView;
 import com.google.analytics.tracking.android.EasyTracker;
 
 /**
- * Gallery screen for one level. It hosts the levels fragment, shows the level's name and scores,
- * and fills adContainer with a banner picked by grid mode.
+ * Levels screen. It hosts the levels fragment, shows the chosen level's name and scores beside
+ * the list in two-pane mode, and fills adContainer with a banner picked by grid mode.
  */
-public class GalleryActivity2 extends OrientationFragmentActivity implements
+public class LevelsActivity extends OrientationFragmentActivity implements
 		AdContainer, LevelNames, BaseGalleryFragment.GalleryListener, BaseLevelsFragment.LevelListener {
 	private AdView adMobView;
 	private AdLayout amazonAdLayout;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click listener whose only action is to open the leaderboards on the given MainActivity.
  */
-class RetryClickListener
+class OpenLeaderboardsListener
     implements View.OnClickListener
 {
 
-    RetryClickListener(MainActivity mainactivity) {
+    OpenLeaderboardsListener(MainActivity mainactivity) {
         activity = mainactivity;
     }
 

@@ -7,22 +7,22 @@ import com.oblerio.lib.lq.dialogs.ConfirmDialogFragment;
 
 /**
  * Reset-button listener that shows the confirm dialog. A positive answer reaches
- * SettingsActivity.HintListener.
+ * SettingsActivity.ResetConfirmListener.
  */
-class OpenAdDialogListener
+class OpenResetDialogListener
     implements android.view.View.OnClickListener
 {
 
-    OpenAdDialogListener(SettingsActivity settingsactivity)
+    OpenResetDialogListener(SettingsActivity settingsactivity)
     {
         activity = settingsactivity;
     }
 
     @Override
     public void onClick(View view) {
-        // HintListener is an inner class, so it is created on the activity instance. The "dialog"
-        // tag names the fragment in the manager.
-        DialogFragment dialogfragment = ConfirmDialogFragment.newInstance(activity, activity.new HintListener());
+        // ResetConfirmListener is an inner class, so it is created on the activity instance. The
+        // "dialog" tag names the fragment in the manager.
+        DialogFragment dialogfragment = ConfirmDialogFragment.newInstance(activity, activity.new ResetConfirmListener());
         dialogfragment.show(activity.getSupportFragmentManager(), "dialog");
     }
 
