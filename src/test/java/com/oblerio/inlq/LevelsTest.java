@@ -51,11 +51,11 @@ public class LevelsTest {
 		progress.load(app);
 		progress.getSolveTimes()[level] = time;
 		for (int i = from; i < to; i++) {
-			progress.getUnlockedLevels()[level * 24 + i] = true;
+			progress.getUnlockedLogos()[level * 24 + i] = true;
 			progress.getHintsUsed()[level * 24 + i] = hint;
 		}
 		progress.saveFlags(progress.getHintsUsed(), "hint", app);
-		progress.saveFlags(progress.getUnlockedLevels(), "unlocked", app);
+		progress.saveFlags(progress.getUnlockedLogos(), "unlocked", app);
 		progress.saveSolveTimes(app, progress.getSolveTimes());
 		for (int i = from; i < to; i++) {
 			progress.markSolved(app, level, i);
@@ -323,7 +323,7 @@ public class LevelsTest {
 		assertEquals(13, progress.getLevelStats(app, 0)[0]);
 		progress.resetResults(app);
 		assertEquals(0, progress.getTotalScore(app, 3));
-		assertFalse(progress.getUnlockedLevels()[0]);
+		assertFalse(progress.getUnlockedLogos()[0]);
 		assertFalse(progress.getHintsUsed()[1]);
 		assertEquals(0, progress.getSolveTimes()[0]);
 		assertFalse(progress.isSoundEnabled());

@@ -72,7 +72,7 @@ public class SettingsAboutTest {
 		LqMainActivity main = AppFlow.launch();
 		GameProgress progress = new GameProgress(main, LqBaseApplication.getLevelGroupCount());
 		progress.load(main);
-		boolean[] solved = progress.getUnlockedLevels();
+		boolean[] solved = progress.getUnlockedLogos();
 		solved[0] = solved[30] = true;
 		progress.saveFlags(solved, "unlocked", main);
 		progress.saveBoolean("guesserHintShown", true);
@@ -80,12 +80,12 @@ public class SettingsAboutTest {
 
 		answerReset(settings, AlertDialog.BUTTON_NEGATIVE);
 		progress.load(main);
-		assertArrayEquals(solved, progress.getUnlockedLevels());
+		assertArrayEquals(solved, progress.getUnlockedLogos());
 		assertTrue(progress.hasSeenIntro());
 
 		answerReset(settings, AlertDialog.BUTTON_POSITIVE);
 		progress.load(main);
-		assertArrayEquals(new boolean[solved.length], progress.getUnlockedLevels());
+		assertArrayEquals(new boolean[solved.length], progress.getUnlockedLogos());
 		assertFalse(progress.hasSeenIntro());
 	}
 

@@ -86,10 +86,10 @@ public abstract class LqBaseApplication extends Application implements LqAppConf
 	 */
 	public static void configure(String titleFontAsset, String bodyFontAsset,
 			String displayFontAsset, int developmentType,
-			XmlResourceParser levelsFragmentLevelGroups, String adUnitId, String primaryKey, String secondaryKey, String facebookAppId, String interstitialAdId) {
+			XmlResourceParser levelData, String adUnitId, String primaryKey, String secondaryKey, String facebookAppId, String interstitialAdId) {
 		loadFonts(titleFontAsset, bodyFontAsset, displayFontAsset);
 		applyFlags(developmentType);
-		loadLevelGroups(levelsFragmentLevelGroups);
+		loadLevelGroups(levelData);
 		setAdUnitId(adUnitId);
 		setPrimaryKey(primaryKey);
 		setSecondaryKey(secondaryKey);

@@ -38,10 +38,10 @@ public class AboutActivity extends Activity implements AdContainer, LevelNames {
 
 	TextView titleView;
 	TextView bodyView;
-	TextView versionView;
+	TextView creatorCaption;
 	TextView visitButton;
-	TextView ratingView;
-	TextView shareView;
+	TextView basedOnCaption;
+	TextView basedOnLabel;
 	TextView emailButton;
 	LinearLayout adContainer;
 
@@ -86,14 +86,14 @@ public class AboutActivity extends Activity implements AdContainer, LevelNames {
 		// The info resource holds HTML, rendered through Html.fromHtml.
 		bodyView.setText(Html.fromHtml(loadInfoText()));
 
-		versionView.setTypeface(displayFont);
+		creatorCaption.setTypeface(displayFont);
 		visitButton.setTypeface(displayFont);
 		// The visit button is hidden when ads are disabled, but its listener is still attached.
 		if (!LqBaseApplication.isAdsEnabled())
 			visitButton.setVisibility(View.GONE);
 		visitButton.setOnClickListener(new VisitClickListener(this));
-		ratingView.setTypeface(displayFont);
-		shareView.setTypeface(displayFont);
+		basedOnCaption.setTypeface(displayFont);
+		basedOnLabel.setTypeface(displayFont);
 		emailButton.setTypeface(displayFont);
 		emailButton.setOnClickListener(new EmailClickListener(this));
 

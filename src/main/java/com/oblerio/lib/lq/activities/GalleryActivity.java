@@ -47,7 +47,7 @@ public class GalleryActivity extends OrientationFragmentActivity implements Leve
 	 * One slot per level group, sized when the activity object is built. levelIndex must be below
 	 * that count.
 	 */
-	public long [] scores = new long[LqBaseApplication.getLevelGroupCount()];
+	public long [] solveTimes = new long[LqBaseApplication.getLevelGroupCount()];
 	
     public void applyTypefaces() {
         levelNumberLabel.setTypeface(LqBaseApplication.getTitleFont());
@@ -85,11 +85,11 @@ public class GalleryActivity extends OrientationFragmentActivity implements Leve
 	@Override
 	public void onBackPressed() {
 		// Only with a running timer is its time stored in this level's slot, the timer stopped and
-		// all scores saved.
+		// all solve times saved.
 		if (galleryFragment.getTimer() != null) {
-			scores[levelIndex] = galleryFragment.getTimer().getValue();
+			solveTimes[levelIndex] = galleryFragment.getTimer().getValue();
 			galleryFragment.getTimer().cancel();
-			galleryFragment.getCache().saveSolveTimes(this, scores);
+			galleryFragment.getCache().saveSolveTimes(this, solveTimes);
 		}
 		Intent intent = new Intent(this, com.oblerio.lib.lq.activities.Levels_.class);
 		// The level goes back under the "level" extra, the same key onCreate reads.
@@ -106,9 +106,9 @@ public class GalleryActivity extends OrientationFragmentActivity implements Leve
 		// super.onBackPressed.
 		if( newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			if (galleryFragment.getTimer() != null) {
-				scores[levelIndex] = galleryFragment.getTimer().getValue();
+				solveTimes[levelIndex] = galleryFragment.getTimer().getValue();
 				galleryFragment.getTimer().cancel();
-				galleryFragment.getCache().saveSolveTimes(this, scores);
+				galleryFragment.getCache().saveSolveTimes(this, solveTimes);
 			}
 			Intent intent = new Intent(this, com.oblerio.lib.lq.activities.Levels_.class);
 			intent.putExtra ("level" , levelIndex);

@@ -19,7 +19,7 @@ class GuessClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Normalizes and strips whitespace, as checkGuess expects. A wrong guess plays sound 0
-        // when vibration is enabled and shows an error on the input. Every attempt, right or
+        // when sounds are enabled and shows an error on the input. Every attempt, right or
         // wrong, is logged twice to analytics.
         final String guess = NameUtils.stripWhitespace(
                 NameUtils.normalize(activity.answerInput.getText().toString()));
@@ -28,7 +28,7 @@ class GuessClickListener implements View.OnClickListener {
         if (activity.checkGuess(guess, answers)) {
             activity.onPuzzleSolved();
         } else {
-            if (activity.vibrationEnabled) {
+            if (activity.soundEnabled) {
                 activity.soundEffects.play(0);
             }
             final String error = activity.getResources().getString(R.string.guesser_wrong_guess);

@@ -35,7 +35,7 @@ public final class Guesser_
     private void initGuesserViews() {
         previousButton = ((Button) findViewById(R.id.btn_last));
         hintImageTwo = ((ImageView) findViewById(R.id.iv_arrow_down));
-        originalImage = ((ImageView) findViewById(R.id.iv_tick));
+        tickImage = ((ImageView) findViewById(R.id.iv_tick));
         hintButton = ((Button) findViewById(R.id.btn_hint));
         answerCover = ((ImageView) findViewById(R.id.iv_frame));
         nextButton = ((Button) findViewById(R.id.btn_next));

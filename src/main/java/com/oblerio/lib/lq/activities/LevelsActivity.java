@@ -44,12 +44,12 @@ public class LevelsActivity extends OrientationFragmentActivity implements
 	TextView levelLabel;
 	TextView levelNumberView;
 	TextView levelNameView;
-	TextView totalLabel;
-	TextView ratioLabel;
+	TextView unlockedCountCaption;
+	TextView timeCaption;
 	TextView totalScoreView;
 	TextView ratioView;
 	TextView galleryScoreView;
-	TextView headerView;
+	TextView scoreCaption;
 	
 	public int getLevel() {
 		return level;
@@ -151,12 +151,12 @@ public class LevelsActivity extends OrientationFragmentActivity implements
 
 		titleView.setTypeface(LqBaseApplication.getTitleFont());
 		
-		// The body font is applied to the score and label views only when the layout has a header
-		// view.
-		if (headerView != null) {
-			headerView.setTypeface(LqBaseApplication.getBodyFont());
-		totalLabel.setTypeface(LqBaseApplication.getBodyFont());
-		ratioLabel.setTypeface(LqBaseApplication.getBodyFont());
+		// The body font is applied to the score and label views only when the layout has a score
+		// caption.
+		if (scoreCaption != null) {
+			scoreCaption.setTypeface(LqBaseApplication.getBodyFont());
+		unlockedCountCaption.setTypeface(LqBaseApplication.getBodyFont());
+		timeCaption.setTypeface(LqBaseApplication.getBodyFont());
 		totalScoreView.setTypeface(LqBaseApplication.getBodyFont());
 		ratioView.setTypeface(LqBaseApplication.getBodyFont());
 		galleryScoreView.setTypeface(LqBaseApplication.getBodyFont());

@@ -35,9 +35,9 @@ public final class Levels_
         levelLabel = ((TextView) findViewById(R.id.lbl_title_level_lbl));
         ratioView = ((TextView) findViewById(R.id.lbl_gallery_unlocked_count));
         galleryScoreView = ((TextView) findViewById(R.id.lbl_gallery_time));
-        headerView = ((TextView) findViewById(R.id.cpn_gallery_score));
-        totalLabel = ((TextView) findViewById(R.id.cpn_gallery_unlocked_count));
-        ratioLabel = ((TextView) findViewById(R.id.cpn_gallery_time));
+        scoreCaption = ((TextView) findViewById(R.id.cpn_gallery_score));
+        unlockedCountCaption = ((TextView) findViewById(R.id.cpn_gallery_unlocked_count));
+        timeCaption = ((TextView) findViewById(R.id.cpn_gallery_time));
         setupViews();
     }
 

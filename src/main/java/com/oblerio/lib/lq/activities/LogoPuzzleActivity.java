@@ -57,7 +57,7 @@ import java.util.EnumSet;
 public class LogoPuzzleActivity extends BaseGameFragmentActivity
 		implements AdContainer, LevelNames, InfoDialog.IntroListener, IMEScrollView.PopupController {
 	transient GameProgress progress;
-	boolean vibrationEnabled;
+	boolean soundEnabled;
 	public boolean keyboardVisible;
 	int level;
 	int galleryPosition;
@@ -80,7 +80,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 	private Animation fadeOutAnimation;
 	private Animation fadeInAnimation;
 	ImageView logoImage;
-	ImageView originalImage;
+	ImageView tickImage;
 	ImageView hintImageOne;
 	ImageView hintImageTwo;
 	ImageView answerCover;
@@ -95,8 +95,8 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 	ScrollView scrollView;
 	SoundPlayer soundEffects;
 	LinearLayout adContainer;
-	private AdView interstitialAd;
-	private AdLayout bannerAd;
+	private AdView adMobView;
+	private AdLayout amazonAdLayout;
 	AmazonGamesClient gamesClient;
 	AmazonGamesCallback gamesCallback = new GameServiceCallback(this);
 	EnumSet<AmazonGamesFeature> gamesFeatures = EnumSet.of(AmazonGamesFeature.Leaderboards);
@@ -179,7 +179,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 	 * further 100 moves up one, to index 5 at 600 or more; e.g. 350 points sets index 2. A count
 	 * above 12 sets the level's achievement; exactly 24 also sets its level-complete achievement.
 	 */
-	private void grantSolveRewards(int hints) {
+	private void grantSolveRewards(int solvedCount) {
 		int rewardPoints = progress.getTotalScore(this, LqBaseApplication.getLevelGroupCount());
 		if (rewardPoints > 599) {
 			pendingAchievements.setBonusAchievement(true, 5);
@@ -194,10 +194,10 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 		} else if (rewardPoints > 99) {
 			pendingAchievements.setBonusAchievement(true, 0);
 		}
-		if (hints > 12) {
+		if (solvedCount > 12) {
 			pendingAchievements.setLevelAchievement(true, level);
 		}
-		if (hints == 24) {
+		if (solvedCount == 24) {
 			pendingAchievements.setLevelCompleteAchievement(true, level);
 		}
 	}
@@ -257,8 +257,8 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 		progress.load(this);
 		solveTimes[level] = timer.getValue();
 		timer.cancel();
-		progress.getUnlockedLevels()[level * 24 + galleryPosition] = true;
-		progress.saveFlags(progress.getUnlockedLevels(), "unlocked", this);
+		progress.getUnlockedLogos()[level * 24 + galleryPosition] = true;
+		progress.saveFlags(progress.getUnlockedLogos(), "unlocked", this);
 		progress.saveSolveTimes(this, solveTimes);
 		progress.markSolved(this, level, galleryPosition);
         String item = LqBaseApplication.getLevelGroups().get(level)
@@ -274,14 +274,14 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 
 	private void showSolvedAnimation() {
 		showSolvedState();
-		// The vibration setting also gates the solve sound.
-		if (vibrationEnabled) {
+		// The sounds setting also gates the solve sound.
+		if (soundEnabled) {
 			soundEffects.play(1);
 		}
 		DelayedTranslateAnimation reveal = new DelayedTranslateAnimation(300.0f, 0.0f, 0.0f, 0.0f, 0, 1000);
 		// When this animation ends, RevealAnimationListener calls finishReveal.
 		reveal.setAnimationListener(new RevealAnimationListener(this));
-		originalImage.startAnimation(reveal);
+		tickImage.startAnimation(reveal);
 	}
 
 	/**
@@ -289,9 +289,9 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 	 * with Google in layout mode 1 and with Amazon otherwise.
 	 */
 	final void finishReveal() {
-		int hints[] = progress.getLevelStats(this, level);
-		this.grantSolveRewards(hints[0]);
-		recordHintCount(progress.getTotalScore(this, LqBaseApplication.getLevelGroupCount()));
+		int[] levelStats = progress.getLevelStats(this, level);
+		this.grantSolveRewards(levelStats[0]);
+		recordPendingScore(progress.getTotalScore(this, LqBaseApplication.getLevelGroupCount()));
 		if (LqBaseApplication.getLayoutMode() == 1) {
 			syncGoogleProgress();
 		} else {
@@ -304,7 +304,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 	 * stored by recordSolve.
 	 */
 	final void saveProgress() {
-		if (!progress.getUnlockedLevels()[level * 24
+		if (!progress.getUnlockedLogos()[level * 24
 				+ galleryPosition]) {
 			solveTimes[level] = timer.getValue();
 			progress.saveSolveTimes(this, solveTimes);
@@ -324,7 +324,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 				"drawable", getPackageName()));
 		solveTimes = progress.getSolveTimes();
 		hintTimes = progress.getHintTimes();
-		if (progress.getUnlockedLevels()[level * 24
+		if (progress.getUnlockedLogos()[level * 24
 				+ galleryPosition]) {
 			showSolvedState();
 			showElapsedTime(new TimeBonus(Long.valueOf(solveTimes[level]).longValue()));
@@ -343,11 +343,11 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 	}
 
 	/**
-	 * Keeps the largest value seen; a cleared -1 is replaced by any count of 0 or more.
+	 * Keeps the largest value seen; a cleared -1 is replaced by any score of 0 or more.
 	 */
-	void recordHintCount(int count) {
-		if (pendingAchievements.getPendingScore() < count) {
-			pendingAchievements.setPendingScore(count);
+	void recordPendingScore(int score) {
+		if (pendingAchievements.getPendingScore() < score) {
+			pendingAchievements.setPendingScore(score);
 		}
 	}
 
@@ -404,19 +404,19 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 				new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT,
 						LinearLayout.LayoutParams.FILL_PARENT);
-		bannerAd = new AdLayout(this, AdSize.SIZE_AUTO);
-		adContainer.addView(bannerAd, linearLayoutParams);
+		amazonAdLayout = new AdLayout(this, AdSize.SIZE_AUTO);
+		adContainer.addView(amazonAdLayout, linearLayoutParams);
 		AdTargetingOptions options = new AdTargetingOptions();
-		bannerAd.loadAd(options);
-		bannerAd.setListener(new AdLayoutListener(this));
+		amazonAdLayout.loadAd(options);
+		amazonAdLayout.setListener(new AdLayoutListener(this));
 	}
 
 	@Override
 	public void showAdMob() {
-		interstitialAd = new AdView(this, com.google.ads.AdSize.BANNER, LqBaseApplication.getAdUnitId());
+		adMobView = new AdView(this, com.google.ads.AdSize.BANNER, LqBaseApplication.getAdUnitId());
 		adContainer.removeAllViews();
-		adContainer.addView(interstitialAd);
-		interstitialAd.loadAd(new AdRequest());
+		adContainer.addView(adMobView);
+		adMobView.loadAd(new AdRequest());
 	}
 
 	/**
@@ -498,7 +498,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 				LqBaseApplication.getLevelGroups().get(level).getItem(galleryPosition).getName()
 						+ "_ori",
 				"drawable", getPackageName()));
-		originalImage.setVisibility(View.VISIBLE);
+		tickImage.setVisibility(View.VISIBLE);
 		hintButton.setBackgroundResource(R.drawable.selector_hint_button);
 		submitButton.setEnabled(false);
 		hintButton.refreshDrawableState();
@@ -520,8 +520,8 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 		logoImage.setImageResource(getResources().getIdentifier(
 				LqBaseApplication.getLevelGroups().get(level).getItem(galleryPosition).getName(),
 				"drawable", getPackageName()));
-		originalImage.bringToFront();
-		originalImage.setVisibility(LinearLayout.GONE);
+		tickImage.bringToFront();
+		tickImage.setVisibility(LinearLayout.GONE);
 		submitButton.setEnabled(true);
 		hintButton.refreshDrawableState();
 		InputMethodManager inputMethodManager = (InputMethodManager)
@@ -598,7 +598,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 		}
 		progress = new GameProgress(this, LqBaseApplication.getLevelGroupCount());
 		progress.load(this);
-		vibrationEnabled = progress.isSoundEnabled();
+		soundEnabled = progress.isSoundEnabled();
 		if (!progress.hasSeenIntro()) {
 			progress.saveBoolean("guesserHintShown", true);
 			InfoDialog.newInstance(this).show(getSupportFragmentManager(), "dialog");
@@ -609,17 +609,17 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 	}
 
 	/**
-	 * Releases whichever ad was created: interstitialAd if the Google path ran, bannerAd if the
+	 * Releases whichever ad was created: adMobView if the Google path ran, amazonAdLayout if the
 	 * Amazon path ran.
 	 */
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		adContainer.removeAllViews();
-		if (interstitialAd != null) {
-			interstitialAd.destroy();
-		} else if (bannerAd != null) {
-			bannerAd.destroy();
+		if (adMobView != null) {
+			adMobView.destroy();
+		} else if (amazonAdLayout != null) {
+			amazonAdLayout.destroy();
 		}
 		System.gc();
 	}

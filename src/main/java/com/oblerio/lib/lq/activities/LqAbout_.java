@@ -26,13 +26,13 @@ public final class LqAbout_
      * Runs after each setContentView overload and binds the views before setupViews reads them. An
      * id absent from the layout leaves its field null.
      */
-    private void loadInfoText() {
-        shareView = ((TextView) findViewById(R.id.lbl_based_on));
-        versionView = ((TextView) findViewById(R.id.cpn_creator));
+    private void initAboutViews() {
+        basedOnLabel = ((TextView) findViewById(R.id.lbl_based_on));
+        creatorCaption = ((TextView) findViewById(R.id.cpn_creator));
         titleView = ((TextView) findViewById(R.id.readme_title));
         bodyView = ((TextView) findViewById(R.id.txtReadme));
         visitButton = ((TextView) findViewById(R.id.lbl_creator_link));
-        ratingView = ((TextView) findViewById(R.id.cpn_based_on));
+        basedOnCaption = ((TextView) findViewById(R.id.cpn_based_on));
         emailButton = ((TextView) findViewById(R.id.lbl_creator_email));
         adContainer = ((LinearLayout) findViewById(R.id.llAds));
         setupViews();
@@ -62,18 +62,18 @@ public final class LqAbout_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        loadInfoText();
+        initAboutViews();
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        loadInfoText();
+        initAboutViews();
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        loadInfoText();
+        initAboutViews();
     }
 }

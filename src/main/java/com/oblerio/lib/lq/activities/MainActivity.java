@@ -55,7 +55,7 @@ public class MainActivity extends BaseGameActivity implements LevelNames {
 	/**
 	 * When true, the sign-in button is visible and sign-out is hidden (see updateSignInButtons).
 	 */
-	boolean signedIn = true;
+	boolean signInShown = true;
 	
 	AmazonGamesCallback amazonCallback = new AmazonGamesServiceCallback(this);
 	
@@ -87,8 +87,8 @@ public class MainActivity extends BaseGameActivity implements LevelNames {
 	}
 	
 	// Set the current sign-in button visibility to match the flag.
-    public void setSignedIn(boolean signedIn) {
-        this.signedIn = signedIn;
+    public void setSignInShown(boolean signInShown) {
+        this.signInShown = signInShown;
         updateSignInButtons();
     }
     
@@ -165,12 +165,12 @@ public class MainActivity extends BaseGameActivity implements LevelNames {
 
 	}
 	
-	// Show the appropriate sign-in buttons based on the isSignedIn flag.
+	// Show the appropriate sign-in buttons based on the signInShown flag.
     void updateSignInButtons() {
         // true shows sign-in and removes sign-out from layout. false hides sign-in, keeping its
         // space, and shows sign-out.
-        signInButton.setVisibility(signedIn ? View.VISIBLE : View.INVISIBLE);
-        signOutButton.setVisibility(signedIn ? View.GONE : View.VISIBLE);
+        signInButton.setVisibility(signInShown ? View.VISIBLE : View.INVISIBLE);
+        signOutButton.setVisibility(signInShown ? View.GONE : View.VISIBLE);
     }
 
     // Click the sign in button.
@@ -182,7 +182,7 @@ public class MainActivity extends BaseGameActivity implements LevelNames {
     public void onSignOutClicked() {
     	signOut();
         // After signing out, the flag goes back to true so the sign-in button reappears.
-        signedIn = true;
+        signInShown = true;
 		updateSignInButtons();
     }
   
@@ -264,14 +264,14 @@ public class MainActivity extends BaseGameActivity implements LevelNames {
 	public void onSignInRequired() {
 		// The sign-in flag and buttons are tracked only in layout mode 1.
 		if (LqBaseApplication.getLayoutMode() == 1) {
-			setSignedIn(true);
+			setSignInShown(true);
 		}
 	}
 
 	@Override
 	public void onSignedIn() {
 		if (LqBaseApplication.getLayoutMode() == 1) {
-			setSignedIn(false);
+			setSignInShown(false);
 	        Player currentPlayer = getGamesClient().getCurrentPlayer();
 	        if (currentPlayer == null) {
 	            Log.w("TAG",

@@ -22,8 +22,8 @@ class PreviousClickListener implements View.OnClickListener {
         }
         activity.saveProgress();
         // wraps around to the last of the 24 logos
-        final int nextPosition = activity.galleryPosition == 0 ? 23 :
+        final int previousPosition = activity.galleryPosition == 0 ? 23 :
                 activity.galleryPosition - 1;
-        activity.loadPuzzle(nextPosition);
+        activity.loadPuzzle(previousPosition);
     }
 }

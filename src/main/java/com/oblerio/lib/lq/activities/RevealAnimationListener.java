@@ -18,7 +18,7 @@ class RevealAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(final Animation animation) {
         // Clears the finished slide-in, then grants rewards and syncs progress for the solved
         // logo.
-        activity.originalImage.clearAnimation();
+        activity.tickImage.clearAnimation();
         activity.finishReveal();
     }
 

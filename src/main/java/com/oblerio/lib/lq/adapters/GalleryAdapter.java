@@ -138,7 +138,7 @@ public class GalleryAdapter extends BaseAdapter implements LevelNames {
             holder = (GalleryViewHolder) vi.getTag();
         }
         // Progress arrays are flat with 24 slots per group: group 2, position 5 reads index 53.
-        if (levelProgress.getUnlockedLevels()[groupIndex * 24
+        if (levelProgress.getUnlockedLogos()[groupIndex * 24
                 + position]) {
             holder.image.setImageBitmap(decodeSampledBitmap(resources,
                     fullImageIds[position]));

@@ -108,7 +108,7 @@ public class GameProgress {
 		saveScores(context);
 	}
 
-	public boolean[] getUnlockedLevels() {
+	public boolean[] getUnlockedLogos() {
 		return unlocked;
 	}
 

@@ -22,13 +22,13 @@ public class BaseGalleryFragment extends Fragment implements LevelNames {
      * to 0.
      */
     public static GalleryFragment newInstance(int position) {
-        GalleryFragment GalleryFragment = new GalleryFragment();
+        GalleryFragment galleryFragment = new GalleryFragment();
 
         Bundle args = new Bundle();
         args.putInt("level", position);
-        GalleryFragment.setArguments(args);
+        galleryFragment.setArguments(args);
 
-        return GalleryFragment;
+        return galleryFragment;
     }
 
     TimerHandler timer;
@@ -39,7 +39,7 @@ public class BaseGalleryFragment extends Fragment implements LevelNames {
      * Holds one best time per level group, indexed by level. onResume replaces it with the loaded
      * array.
      */
-    public long[] bestTimes = new long[LqBaseApplication.getLevelGroupCount()];
+    public long[] solveTimes = new long[LqBaseApplication.getLevelGroupCount()];
 
     public TimerHandler getTimer() {
         return timer;
@@ -77,7 +77,7 @@ public class BaseGalleryFragment extends Fragment implements LevelNames {
             listener = (GalleryListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
-                    + " must implement OnHeadlineSelectedListener");
+                    + " must implement GalleryListener");
         }
     }
 
@@ -92,9 +92,9 @@ public class BaseGalleryFragment extends Fragment implements LevelNames {
         super.onPause();
         // Stores this level's timer value and stops the timer before all best times are persisted.
         // Needs the timer and cache that onResume created.
-        bestTimes[getLevel()] = timer.getValue();
+        solveTimes[getLevel()] = timer.getValue();
         timer.cancel();
-        cache.saveSolveTimes(getActivity(), bestTimes);
+        cache.saveSolveTimes(getActivity(), solveTimes);
     }
 
     @Override
@@ -104,8 +104,8 @@ public class BaseGalleryFragment extends Fragment implements LevelNames {
         // with a 1000 ms delay.
         cache = new GameProgress(getActivity(), LqBaseApplication.getLevelGroupCount());
         cache.load(getActivity());
-        bestTimes = cache.getSolveTimes();
-        timer = new TimerHandler(bestTimes[getLevel()],
+        solveTimes = cache.getSolveTimes();
+        timer = new TimerHandler(solveTimes[getLevel()],
                 1000L, new TimerCallback(this));
     }
 

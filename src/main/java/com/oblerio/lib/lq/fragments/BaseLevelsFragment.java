@@ -109,7 +109,7 @@ public class BaseLevelsFragment extends Fragment implements LevelNames {
             listener = (LevelListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
-                    + " must implement OnHeadlineSelectedListener");
+                    + " must implement LevelListener");
         }
     }
 

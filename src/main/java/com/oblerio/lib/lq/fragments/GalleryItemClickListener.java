@@ -17,9 +17,9 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
             int position, long id) {
         // Uses the same sequence as onPause: record this level's timer, stop it, then persist all
         // best times before leaving.
-        loader.fragment.bestTimes[loader.fragment.getLevel()] = loader.fragment.getTimer().getValue();
+        loader.fragment.solveTimes[loader.fragment.getLevel()] = loader.fragment.getTimer().getValue();
         loader.fragment.getTimer().cancel();
-        loader.fragment.getCache().saveSolveTimes(loader.fragment.getActivity(), loader.fragment.bestTimes);
+        loader.fragment.getCache().saveSolveTimes(loader.fragment.getActivity(), loader.fragment.solveTimes);
         // Guesser_ gets the level and the tapped grid position. The gallery activity is then
         // finished.
         Intent guessIntent = new Intent(loader.fragment.getActivity(), Guesser_.class);

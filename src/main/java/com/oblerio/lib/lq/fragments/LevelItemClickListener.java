@@ -20,17 +20,17 @@ class LevelItemClickListener implements AdapterView.OnItemClickListener {
 
         // Stats are read for the preceding position, so tapping 3 reads 2. Position 0 reads its
         // own stats.
-        int actualPosition = position == 0 ? 0 : position - 1;
+        int previousPosition = position == 0 ? 0 : position - 1;
         // Position 0 always opens. Any other position opens only when the first stat of the
         // preceding level is above 12, that is 13 or more.
-        int[] instal0 = loader.fragment.cache.getLevelStats(
-                loader.fragment.getActivity(), actualPosition);
+        int[] previousStats = loader.fragment.cache.getLevelStats(
+                loader.fragment.getActivity(), previousPosition);
         if (loader.fragment.isTwoPane()) {
             loader.fragment.refreshLevel(loader.fragment.currentChoice);
         }
 
         // if not locked...
-        if ((position == 0) || instal0[0] > 12) {
+        if ((position == 0) || previousStats[0] > 12) {
 
             // if not last...
             if (position < LqBaseApplication.getLevelGroupCount() - 1) {
@@ -43,11 +43,11 @@ class LevelItemClickListener implements AdapterView.OnItemClickListener {
                     // The listener is told before selectLevel swaps the gallery fragment.
                     loader.fragment.selectLevel(position);
                 } else {
-                    Intent Gallery = new Intent(loader.fragment.getActivity(),
+                    Intent galleryIntent = new Intent(loader.fragment.getActivity(),
                             Gallery_.class);
-                    Gallery.putExtra("level", position);
+                    galleryIntent.putExtra("level", position);
 
-                    loader.fragment.startActivity(Gallery);
+                    loader.fragment.startActivity(galleryIntent);
                     // Single pane passes the level as "level" and finishes the levels activity.
                     loader.fragment.getActivity().finish();
                 }
