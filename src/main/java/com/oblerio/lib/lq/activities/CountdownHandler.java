@@ -20,7 +20,7 @@ class CountdownHandler implements Handler.Callback{
     @Override
     public boolean handleMessage(final Message msg) {
         if (activity.timer.getValue() >= 0) {
-            activity.timer.setValue((activity.timer.getValue() + 1000));
+            activity.timer.setValue(activity.timer.getValue() + 1000);
             activity.timer.scheduleMessage(activity.timer.getDelay());
         } else {
             activity.timer.removeMessages(0);

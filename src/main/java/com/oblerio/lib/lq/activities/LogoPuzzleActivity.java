@@ -229,11 +229,11 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 			answerCover.bringToFront();
 			hintText.startAnimation(fadeInAnimation);
 			fadeInAnimation.setAnimationListener(new HintFadeInListener(this));
-			frontFaceShown = frontFaceShown ^ true;
+			frontFaceShown = !frontFaceShown;
 		} else {
 			hintText.startAnimation(fadeOutAnimation);
 			fadeOutAnimation.setAnimationListener(new HintFadeOutListener(this));
-			frontFaceShown = frontFaceShown ^ true;
+			frontFaceShown = !frontFaceShown;
 		}
 	}
 
@@ -327,7 +327,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 		if (progress.getUnlockedLogos()[level * 24
 				+ galleryPosition]) {
 			showSolvedState();
-			showElapsedTime(new TimeBonus(Long.valueOf(solveTimes[level]).longValue()));
+			showElapsedTime(new TimeBonus(solveTimes[level]));
 		} else {
 			showUnsolvedState();
 			keyboardVisible = true;
@@ -406,8 +406,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 						LinearLayout.LayoutParams.FILL_PARENT);
 		amazonAdLayout = new AdLayout(this, AdSize.SIZE_AUTO);
 		adContainer.addView(amazonAdLayout, linearLayoutParams);
-		AdTargetingOptions options = new AdTargetingOptions();
-		amazonAdLayout.loadAd(options);
+		amazonAdLayout.loadAd(new AdTargetingOptions());
 		amazonAdLayout.setListener(new AdLayoutListener(this));
 	}
 
@@ -521,7 +520,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 				LqBaseApplication.getLevelGroups().get(level).getItem(galleryPosition).getName(),
 				"drawable", getPackageName()));
 		tickImage.bringToFront();
-		tickImage.setVisibility(LinearLayout.GONE);
+		tickImage.setVisibility(View.GONE);
 		submitButton.setEnabled(true);
 		hintButton.refreshDrawableState();
 		InputMethodManager inputMethodManager = (InputMethodManager)

@@ -10,7 +10,7 @@ import com.oblerio.lib.lq.dialogs.ConfirmDialogFragment;
  * SettingsActivity.ResetConfirmListener.
  */
 class OpenResetDialogListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
     OpenResetDialogListener(SettingsActivity settingsactivity)

@@ -97,8 +97,7 @@ public class GalleryAdapter extends BaseAdapter implements LevelNames {
         // BitmapFactory treats values below 1 as 1, decoding at full size.
         options.inSampleSize = sampleSize;
 
-        Bitmap bm = BitmapFactory.decodeResource(res, id, options);
-        return bm;
+        return BitmapFactory.decodeResource(res, id, options);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.oblerio.lib.lq.facebook;
 
-import java.util.Iterator;
 import java.util.LinkedList;
 
 /**
@@ -11,16 +10,16 @@ public class FacebookEvents
 {
     public static interface AuthStateListener
     {
-        public abstract void onLogin();
+        public void onLogin();
 
-        public abstract void onLogout();
+        public void onLogout();
     }
 
     public static interface SessionCallback
     {
-        public abstract void onReady();
+        public void onReady();
 
-        public abstract void onMessage(String s);
+        public void onMessage(String s);
     }
 
 
@@ -28,8 +27,8 @@ public class FacebookEvents
      * Not synchronized; registering a listener from inside a notification throws
      * ConcurrentModificationException.
      */
-    private static LinkedList<SessionCallback> callbacks = new LinkedList();
-    private static LinkedList<AuthStateListener> stateListeners = new LinkedList();
+    private static LinkedList<SessionCallback> callbacks = new LinkedList<SessionCallback>();
+    private static LinkedList<AuthStateListener> stateListeners = new LinkedList<AuthStateListener>();
 
 
     public FacebookEvents()
@@ -61,35 +60,29 @@ public class FacebookEvents
 
     public static void notifyLogin()
     {
-        AuthStateListener authstatelistener;
-        // The update clause calls the listener after the body fetched it, so each listener runs
-        // once per call; an empty list does nothing.
-        for(Iterator<AuthStateListener> iterator = stateListeners.iterator(); iterator.hasNext(); authstatelistener.onLogin())
-            authstatelistener = (AuthStateListener)iterator.next();
+        for(AuthStateListener authstatelistener : stateListeners)
+            authstatelistener.onLogin();
 
     }
 
     public static void notifyLogout()
     {
-        AuthStateListener authstatelistener;
-        for(Iterator<AuthStateListener> iterator = stateListeners.iterator(); iterator.hasNext(); authstatelistener.onLogout())
-            authstatelistener = (AuthStateListener)iterator.next();
+        for(AuthStateListener authstatelistener : stateListeners)
+            authstatelistener.onLogout();
 
     }
 
     public static void notifyMessage(String s)
     {
-        SessionCallback sessioncallback;
-        for(Iterator<SessionCallback> iterator = callbacks.iterator(); iterator.hasNext(); sessioncallback.onMessage(s))
-            sessioncallback = (SessionCallback)iterator.next();
+        for(SessionCallback sessioncallback : callbacks)
+            sessioncallback.onMessage(s);
 
     }
 
     public static void notifyReady()
     {
-        SessionCallback sessioncallback;
-        for(Iterator<SessionCallback> iterator = callbacks.iterator(); iterator.hasNext(); sessioncallback.onReady())
-            sessioncallback = (SessionCallback)iterator.next();
+        for(SessionCallback sessioncallback : callbacks)
+            sessioncallback.onReady();
 
     }
 }

@@ -2,11 +2,10 @@ package com.oblerio.lib.lq.facebook;
 
 class LogoutRunnable implements Runnable {
 
-    final com.oblerio.lib.lq.facebook.FacebookAuthButton.AuthCallback callback;
+    final FacebookAuthButton.AuthCallback callback;
 
-    LogoutRunnable(com.oblerio.lib.lq.facebook.FacebookAuthButton.AuthCallback callback)
+    LogoutRunnable(FacebookAuthButton.AuthCallback callback)
     {
-        super();
         this.callback = callback;
     }
 

@@ -54,11 +54,7 @@ public class BaseLevelsFragment extends Fragment implements LevelNames {
                 // fragment with this one inside the frame.
                 FragmentTransaction ft = getFragmentManager()
                         .beginTransaction();
-                if (position == 0) {
                 ft.replace(R.id.frame_gallery, galleryFragment);
-                } else {
-                    ft.replace(R.id.frame_gallery, galleryFragment);
-                }
                 ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                 ft.commit();
             }

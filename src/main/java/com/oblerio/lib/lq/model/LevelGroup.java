@@ -16,7 +16,7 @@ public class LevelGroup {
      * Throws if setItems has not supplied a list yet, or if index is outside it.
      */
     public Logo getItem(int index) {
-        return (Logo)this.items.get(index);
+        return this.items.get(index);
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.oblerio.lib.lq.facebook.activities;
 
-class AuthRefreshListener implements com.oblerio.lib.lq.facebook.FacebookEvents.AuthStateListener {
+import com.oblerio.lib.lq.facebook.FacebookEvents;
+
+class AuthRefreshListener implements FacebookEvents.AuthStateListener {
 
 	final FBAuthActivity activity;
 	

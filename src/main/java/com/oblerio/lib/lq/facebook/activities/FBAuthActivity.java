@@ -13,6 +13,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Menu;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -31,7 +32,6 @@ import com.facebook.android.Facebook;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Iterator;
 
 public class FBAuthActivity extends Activity {
 
@@ -136,24 +136,23 @@ public class FBAuthActivity extends Activity {
 	final void refreshUi()
 	{
 		boolean validSession = FacebookSession.facebook != null? FacebookSession.facebook.isSessionValid(): false;
-		boolean liked = this.liked;
 		authButton.setBackgroundResource(validSession?R.drawable.facebook_logout:R.drawable.facebook_login);
         ViewGroup.LayoutParams layoutParams = authButton.getLayoutParams();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-		// Unit 1 is dip: 162 dp wide when logged in, 425 dp otherwise.
-		layoutParams.width = (int)(validSession? TypedValue.applyDimension(1, 162, metrics): TypedValue.applyDimension(1, 425, metrics));
+		// 162 dp wide when logged in, 425 dp otherwise.
+		layoutParams.width = (int)(validSession? TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 162, metrics): TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 425, metrics));
 		userNameText.setText(validSession?getString(R.string.display_username_prefix) + FacebookSession.userName: ""); //username
-		// 0 is VISIBLE and 4 is INVISIBLE, so the hidden button still keeps its space.
-		likeButton.setVisibility(validSession?0:4);
+		// INVISIBLE rather than GONE, so the hidden button still keeps its space.
+		likeButton.setVisibility(validSession?View.VISIBLE:View.INVISIBLE);
 		// While liked, the button shows the unliked string.
 		likeButton.setText(validSession? (liked?getString(R.string.unliked):getString(R.string.liked)): "");
 		StringBuilder list = new StringBuilder();
 		list.append(getString(R.string.display_followlist));
 		if(validSession)
 		{ //followlist
-			for(Iterator<String> iterator = followList.iterator(); iterator.hasNext(); list.append((String)iterator.next()).append("\n"));
+			for(String follow : followList)
+				list.append(follow).append("\n");
 		}
-		String s = list.toString();
 		if(!validSession)
 		{
 			profileImage.setImageResource(R.drawable.facebook_profile_picture_unknown);
@@ -180,9 +179,8 @@ public class FBAuthActivity extends Activity {
 					liked = like;
 					if(!like)
 					{
-						for(Iterator<String> iterator = followList.iterator(); iterator.hasNext();)
+						for(String follow : followList)
 						{
-							String follow = (String)iterator.next();
 							if(follow.equals(LqBaseApplication.getFacebookAppId()))
 							{
 								// Breaking right after remove stops the iterator before it can
@@ -207,13 +205,12 @@ public class FBAuthActivity extends Activity {
 	/**
 	 * doInBackground runs off the UI thread; onPostExecute sets the image back on it.
 	 */
-	class ProfileImageLoader extends AsyncTask
+	class ProfileImageLoader extends AsyncTask<String, Void, Bitmap>
 	{
 
 		ImageView imageView;
 		
 		public ProfileImageLoader(ImageView imageview) {
-			super();
 			imageView = imageview;
 		}
 		
@@ -247,14 +244,14 @@ public class FBAuthActivity extends Activity {
 		}
 		
 		@Override
-		protected Object doInBackground(Object[] params) {
-			return loadBitmap((String[])params);
+		protected Bitmap doInBackground(String... params) {
+			return loadBitmap(params);
 		}
 
 		@Override
-		protected void onPostExecute(Object result)
+		protected void onPostExecute(Bitmap result)
 		{
-			showBitmap((Bitmap)result);
+			showBitmap(result);
 		}
 		
 		

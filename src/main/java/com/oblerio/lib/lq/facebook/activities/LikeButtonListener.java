@@ -4,14 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 class LikeButtonListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
     final FBAuthActivity activity;
 
     LikeButtonListener(FBAuthActivity fbauthactivity)
     {
-        super();
         activity = fbauthactivity;
     }
 
@@ -20,7 +19,7 @@ class LikeButtonListener
     {
         // Passes the current liked flag; request code 1 must match the like branch of
         // FBAuthActivity.onActivityResult.
-        Intent intent = new Intent(activity, com.oblerio.lib.lq.facebook.activities.FBLikeActivity.class);
+        Intent intent = new Intent(activity, FBLikeActivity.class);
         intent.putExtra("like", activity.liked );
         activity.startActivityForResult(intent, 1);
     }

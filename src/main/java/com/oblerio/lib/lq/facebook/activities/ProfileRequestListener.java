@@ -17,7 +17,6 @@ class ProfileRequestListener extends RequestListener
 
     ProfileRequestListener(SessionListener sessionlistener)
     {
-        super();
         listener = sessionlistener;
     }
 
@@ -28,7 +27,6 @@ class ProfileRequestListener extends RequestListener
     @Override
     public void onComplete(String response, Object obj)
     {
-        int i = 0;
         JSONObject jsonobject;
         String profileImage;
         try
@@ -36,9 +34,7 @@ class ProfileRequestListener extends RequestListener
             jsonobject = new JSONObject(response);
             profileImage = jsonobject.getJSONObject("picture").getJSONObject("data").getString("url");
             // Needs picture.data.url; the image loads on its own background task.
-            listener.activity.new ProfileImageLoader(listener.activity.profileImage).execute(new String[] {
-                    profileImage
-            });
+            listener.activity.new ProfileImageLoader(listener.activity.profileImage).execute(profileImage);
             FacebookSession.userName = jsonobject.getString("name");
             FacebookSession.userId = jsonobject.getString("id");
             Log.i("fb session", FacebookSession.userName);
@@ -47,7 +43,7 @@ class ProfileRequestListener extends RequestListener
                 JSONArray jsonarray = jsonobject.getJSONObject("likes").getJSONArray("data");
                 // Rebuilt from scratch; liked only turns true here, never back to false.
                 listener.activity.followList.clear();
-                for (; i < jsonarray.length(); i++) {
+                for (int i = 0; i < jsonarray.length(); i++) {
                     JSONObject obj1 = jsonarray.getJSONObject(i);
                     String id = obj1.getString("id");
                     listener.activity.followList.add(id);

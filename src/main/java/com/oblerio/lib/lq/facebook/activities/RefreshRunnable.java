@@ -10,7 +10,6 @@ class RefreshRunnable
 
     RefreshRunnable(ProfileRequestListener profilerequestlistener)
     {
-        super();
         listener = profilerequestlistener;
     }
 
@@ -18,7 +17,7 @@ class RefreshRunnable
     public void run()
     {
         // Persists liked first so a later restore matches what refreshUi now shows.
-        FacebookSession.saveLiked(listener.listener.activity, this.listener.listener.activity.liked);
-        this.listener.listener.activity.refreshUi();
+        FacebookSession.saveLiked(listener.listener.activity, listener.listener.activity.liked);
+        listener.listener.activity.refreshUi();
     }
 }

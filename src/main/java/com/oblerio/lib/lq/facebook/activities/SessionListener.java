@@ -3,9 +3,10 @@ package com.oblerio.lib.lq.facebook.activities;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.oblerio.lib.lq.facebook.FacebookEvents;
 import com.oblerio.lib.lq.facebook.FacebookSession;
 
-class SessionListener implements com.oblerio.lib.lq.facebook.FacebookEvents.SessionCallback {
+class SessionListener implements FacebookEvents.SessionCallback {
 
 	final FBAuthActivity activity;
 	
