@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.media.SoundPool;
 import android.os.Looper;
@@ -62,7 +63,7 @@ public class PuzzleTest {
 
 	/** Saved progress of a player who solved the first n logos of level 1. */
 	private static void solvedInLevelOne(int n) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("progress", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("progress", Context.MODE_PRIVATE).edit()
 				.putString("unlocked", "1".repeat(n)).commit();
 	}
 

@@ -332,7 +332,7 @@ public class LogoPuzzleActivity extends BaseGameFragmentActivity
 			showUnsolvedState();
 			keyboardVisible = true;
 			timer = new TimerHandler(solveTimes[level], 1000L,
-					new CountdownHandler(this));
+					new PuzzleTimerCallback(this));
 
 		}
 	}

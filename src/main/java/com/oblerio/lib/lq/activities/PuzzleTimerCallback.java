@@ -9,11 +9,11 @@ import com.oblerio.lib.lq.model.TimeBonus;
  * Timer tick: while the value is not negative it adds 1000 ms and reschedules; otherwise it stops.
  * The screen shows the time carried in the message.
  */
-class CountdownHandler implements Handler.Callback{
+class PuzzleTimerCallback implements Handler.Callback{
 
     final LogoPuzzleActivity activity;
 
-    CountdownHandler(final LogoPuzzleActivity activity) {
+    PuzzleTimerCallback(final LogoPuzzleActivity activity) {
         this.activity = activity;
     }
 
