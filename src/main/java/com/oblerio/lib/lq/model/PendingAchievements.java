@@ -28,7 +28,8 @@ public class PendingAchievements {
      * not count.
      */
     public boolean isClear() {
-        return !(levelAchievements[0] || levelCompleteAchievements[0] || bonusAchievements[0] || pendingScore >= 0);
+        return !(levelAchievements[0] || levelCompleteAchievements[0] || bonusAchievements[0]
+                || pendingScore >= 0);
 
     }
 
@@ -57,7 +58,7 @@ public class PendingAchievements {
         return bonusAchievements[index];
     }
 
-    public void setPendingScore(int n) {
-        pendingScore = n;
+    public void setPendingScore(int score) {
+        pendingScore = score;
     }
 }
